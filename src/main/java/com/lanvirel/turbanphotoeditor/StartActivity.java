@@ -1,0 +1,420 @@
+package com.lanvirel.turbanphotoeditor;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.callbacks.EmptyCallback;
+import app.callbacks.PermissionLayoutUtils;
+import app.callbacks.AdsInitTask;
+import app.callbacks.ShareAppTask;
+import app.callbacks.StartClickListener;
+
+import c4.e_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import consent.ConsentManager;
+
+import state.AppState;
+
+import g.m_2;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import l6.g_2;
+import l6.l_2;
+import l6.n_2;
+import l6.o_2;
+
+import q4.c_2;
+
+/**
+ * Home screen: storage permission requests, ads, the exit confirmation and links to the store.
+ */
+public class StartActivity extends m_2 {
+    public static final int DEFAULT_VALUE = 0;
+
+    public ProgressDialog progressDialog;
+    public ImageButton startButton;
+    public l6.m_2 snackbar;
+    public RelativeLayout parentLayout;
+    public ImageView privacyConsentView;
+    public ImageView privacyPolicyView;
+    public RelativeLayout exitLayout;
+    public Button noButton;
+    public Button yesButton;
+    public c_2 adBanner;
+    public e_2 adSlot;
+
+    public StartActivity() {
+        // parseBoolean(null) returns false and has no effect.
+        Boolean.parseBoolean(null);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        this.privacyPolicyView = findViewById(R.id.privacy_policy);
+        this.privacyConsentView = findViewById(R.id.privacy_consent);
+
+            MobileAds.a(this, new EmptyCallback(2, this));
+
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new AdsInitTask(this, executor, 1));
+
+            ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_text);
+            shimmerLayout.c();
+
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+
+            // Storage permissions are requested only on API 23 to 32. API 33 and later use media
+            // permissions, and before 23 permissions are granted at install.
+            if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    int WRITE_EXTERNAL_STORAGE_PERMISSION = PermissionLayoutUtils.getWriteStoragePermission(StartActivity.this);
+                    if (WRITE_EXTERNAL_STORAGE_PERMISSION != 0) {
+                        PermissionLayoutUtils.requestWriteStoragePermission(StartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    }
+                }
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    int PERMISSION_READ_STORAGE = PermissionLayoutUtils.getReadStoragePermission(StartActivity.this);
+                    if (PERMISSION_READ_STORAGE != 0) {
+                        PermissionLayoutUtils.requestReadStoragePermission(StartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                    }
+                }
+            }
+        parentLayout = findViewById(R.id.parent_lay);
+        ImageButton rateUsButton = (ImageButton) findViewById(R.id.rate_us);
+        int displayWidth = (int) (getResources().getDisplayMetrics().widthPixels);
+        float displayDensity = getResources().getDisplayMetrics().density;
+        startButton = (ImageButton) findViewById(R.id.start);
+
+        //LOAD ANIMATION
+        Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.heartpulseanimation);
+
+        //START ANIMATION
+        this.startButton.startAnimation(startAnimation);
+
+        this.startButton.setOnClickListener(new StartClickListener(StartActivity.this, 0));
+
+        exitLayout = findViewById(R.id.exit_layout);
+
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+
+        noButton.setOnClickListener(new StartClickListener(StartActivity.this, 1));
+
+        yesButton.setOnClickListener(new StartClickListener(StartActivity.this, 2));
+
+        this.privacyConsentView.setOnClickListener(new StartClickListener(StartActivity.this, 3));
+
+        this.privacyPolicyView.setOnClickListener(new StartClickListener(StartActivity.this, 4));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (snackbar != null) {
+            snackbar.a(3);
+        }
+            exitLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (snackbar != null) {
+            snackbar.a(3);
+            snackbar = null;
+        }
+        if(parentLayout!= null) {
+            parentLayout.removeAllViews();
+        }
+        try {
+            // Cache deletion can throw on a null directory listing; it is ignored so that teardown
+            // continues.
+            deleteRecursively(getCacheDir());
+        } catch (Exception ignored) {
+        }
+        Runtime.getRuntime().gc();
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+        super.onDestroy();
+    }
+
+    // When storage access is denied, shows an indefinite snackbar with an "ENABLE" action
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 51 is the request code this screen handles; any other result is ignored. An empty
+        // grantResults array, which happens when a request is cancelled, would throw at the index
+        // below.
+        if (requestCode != 51) {
+            return;
+        }
+        // A grant value other than 0 (PERMISSION_GRANTED) counts as denied.
+        if (grantResults[0] != 0) {
+            View view = findViewById(android.R.id.content);
+            ViewGroup parent = null;
+            // Walks up the view tree looking for a CoordinatorLayout, or else the content
+            // FrameLayout, remembering the nearest FrameLayout as the fallback host for the
+            // snackbar.
+            while (true) {
+                if (view instanceof CoordinatorLayout) {
+                    parent = (ViewGroup) view;
+                    break;
+                }
+                if (view instanceof FrameLayout) {
+                    if (view.getId() == android.R.id.content) {
+                        parent = (ViewGroup) view;
+                        break;
+                    }
+                    parent = (ViewGroup) view;
+                }
+                if (view != null) {
+                    ViewParent viewParent = view.getParent();
+                    view = viewParent instanceof View ? (View) viewParent : null;
+                }
+                if (view == null) {
+                    break;
+                }
+            }
+            if (parent == null) {
+                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+            Context context = parent.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray styles = context.obtainStyledAttributes(l6.m_2.D);
+            int buttonStyle = styles.getResourceId(0, -1);
+            int textStyle = styles.getResourceId(1, -1);
+            styles.recycle();
+            // The Material layout is used only when both theme attributes resolve; otherwise it
+            // falls back to the design layout.
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
+                    buttonStyle != -1 && textStyle != -1
+                            ? R.layout.mtrl_layout_snackbar_include
+                            : R.layout.design_layout_snackbar_include,
+                    parent, false);
+            l6.m_2 bar = new l6.m_2(context, parent, contentLayout, contentLayout);
+            ((SnackbarContentLayout) bar.i.getChildAt(0)).getMessageView()
+                    .setText("App Requires Storage Permissions Please Enable it");
+            // -2 is the indefinite duration, so the bar stays until it is dismissed.
+            bar.k = -2;
+            StartClickListener enableListener = new StartClickListener(this, 5);
+            Button actionView = ((SnackbarContentLayout) bar.i.getChildAt(0)).getActionView();
+            // Always true for this literal, so the action button is always shown.
+            if (!TextUtils.isEmpty("ENABLE")) {
+                bar.C = true;
+                actionView.setVisibility(View.VISIBLE);
+                actionView.setText("ENABLE");
+                actionView.setOnClickListener(new l_2(bar, enableListener));
+            } else {
+                actionView.setVisibility(View.GONE);
+                actionView.setOnClickListener(null);
+                bar.C = false;
+            }
+            snackbar = bar;
+            ((SnackbarContentLayout) bar.i.getChildAt(0)).getActionView().setTextColor(Color.RED);
+            ((TextView) snackbar.i.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
+
+            l6.m_2 shown = snackbar;
+            o_2 manager = o_2.b();
+            int duration = -2;
+            int requestedDuration = shown.k;
+            // Skipped for the indefinite value; otherwise accessibility may lengthen the timeout,
+            // and before API 29 touch exploration with an action keeps it indefinite.
+            if (requestedDuration != -2) {
+                AccessibilityManager accessibilityManager = shown.B;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    int contentFlags = AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT;
+                    if (shown.C) {
+                        contentFlags |= AccessibilityManager.FLAG_CONTENT_CONTROLS;
+                    }
+                    duration = accessibilityManager.getRecommendedTimeoutMillis(requestedDuration, contentFlags);
+                } else if (!shown.C || !accessibilityManager.isTouchExplorationEnabled()) {
+                    duration = requestedDuration;
+                }
+            }
+            g_2 callback = shown.t;
+            // Under the manager lock: if this bar is already current, its duration is updated and
+            // it is reshown; otherwise it is queued as next and shown once the current bar can be
+            // cancelled.
+            synchronized (manager.a) {
+                if (manager.c(callback)) {
+                    n_2 current = manager.c;
+                    current.b = duration;
+                    manager.b.removeCallbacksAndMessages(current);
+                    manager.f(manager.c);
+                } else {
+                    n_2 next = manager.d;
+                    if (next != null && callback != null && next.a.get() == callback) {
+                        manager.d.b = duration;
+                    } else {
+                        manager.d = new n_2(duration, callback);
+                    }
+                    n_2 current = manager.c;
+                    if (current == null || !manager.a(current, 4)) {
+                        manager.c = null;
+                        manager.g();
+                    }
+                }
+            }
+            return;
+        }
+        // The return value is ignored; on grant only the existing snackbar is dismissed.
+        Environment.getExternalStorageDirectory().canWrite();
+        if (snackbar != null) {
+            snackbar.a(3);
+        }
+    }
+
+    public final boolean deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
+            String[] fileList = file.list();
+            for (int i = 0; i < fileList.length; i++) {
+                if (!deleteRecursively(new File(file, fileList[i]))) {
+                    return false;
+                }
+            }
+            return file.delete();
+        } else if(file!= null && file.isFile()) {
+            return file.delete();
+        } else {
+            return false;
+        }
+    }
+
+    public void openApps(View v) {
+        int id = v.getId();
+        if (id == R.id.rate_us) {
+            try {
+                // Falls back to the web store URL when no market handler is installed; a failure
+                // of the second call would propagate.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.example.photoapps.manhairphotoeditor")));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.photoapps.manhairphotoeditor")));
+            }
+        } else if (id == R.id.share_app) {
+            // The progress dialog is shown now; the share work runs 300 milliseconds later,
+            // presumably so the dialog renders first.
+            progressDialog = ProgressDialog.show(this, "", "Please Wait");
+            android.os.Handler handler = new android.os.Handler();
+            handler.postDelayed(new ShareAppTask(StartActivity.this, 1), 300);
+        }
+    }
+    public void onClickApp(View view) {
+        int id = view.getId();
+        if (id == R.id.men_weddingdress || id == R.id.men_weddingdress_text) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoapps.menweddingdress&hl=en_IN&gl=US"));
+            startActivity(intent);
+        } else if (id == R.id.sunglass || id == R.id.sunglass_text) {
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoapps.sunglassphotoeditor&hl=en_IN&gl=US"));
+            startActivity(intent2);
+        } else if (id == R.id.smokephotoeditor || id == R.id.smokephotoeditor_text) {
+            Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoapps.smokeeffectphotoeditor&hl=en_IN&gl=US"));
+            startActivity(intent3);
+        }
+    }
+
+    public void onMoreApps(View v) {
+        // Returns silently when another app's task reports being on top.
+        if (!isOtherAppInForeground(this)) {
+            if (isNetworkConnected()) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Photo+Apps"));
+                startActivity(intent);
+            } else {
+                Toast.makeText(this, "Please Connect To Internet", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        AppState.adsAllowed = true;
+        if(isNetworkConnected()) {
+            if (ConsentManager.preferences == null) {
+                new ConsentManager((Context) StartActivity.this);
+            }
+        }
+    }
+
+    public final boolean isOtherAppInForeground(Context context) {
+        try {
+            ActivityManager manager = (ActivityManager)
+                    context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+            if (tasks.isEmpty()) {
+                return false;
+            }
+            ComponentName topActivity = tasks.get(0).topActivity;
+            return !topActivity.getPackageName().equals(context.getPackageName());
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    public final boolean isNetworkConnected() {
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+            if (netInfo != null) {
+                for (int i = 0; i < netInfo.length; i++) {
+                    if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        Handler handler = new Handler();
+        // Every focus change, gained or lost, queues another task 5 seconds later, and earlier
+        // ones are not cancelled.
+        handler.postDelayed(new ShareAppTask(StartActivity.this,0), 5000);
+    }
+
+}
