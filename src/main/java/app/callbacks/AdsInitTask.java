@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.view.View;
 
-import adhelpers.AdErrorHandler;
+import errors.AdErrorHandler;
 import adloader.AdLoadListener;
 import adloader.AdLoaderBuilder;
 import com.lanvirel.turbanphotoeditor.R;

@@ -9,7 +9,7 @@ import com.lanvirel.turbanphotoeditor.R;
 
 import app.back.DeferredTask;
 
-import e6.AppState;
+import state.AppState;
 
 /**
  * Mode 0 sets free size, 1 square, 2 rotate, and any other mode finishes cropping.
@@ -30,31 +30,31 @@ public final class AspectRatioClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 AppState.externalLaunch = false;
-                chooseActivity.cropImageView.setFixedAspectRatio(false);
-                chooseActivity.squareButton.setTextColor(chooseActivity.getResources().getColor(R.color.white));
-                chooseActivity.freeSizeButton.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
+                chooseActivity.mCropImageView.setFixedAspectRatio(false);
+                chooseActivity.square.setTextColor(chooseActivity.getResources().getColor(R.color.white));
+                chooseActivity.free_size.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
                 return;
             case 1:
                 AppState.externalLaunch = false;
-                chooseActivity.cropImageView.setFixedAspectRatio(true);
-                chooseActivity.squareButton.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
-                chooseActivity.freeSizeButton.setTextColor(chooseActivity.getResources().getColor(R.color.white));
+                chooseActivity.mCropImageView.setFixedAspectRatio(true);
+                chooseActivity.square.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
+                chooseActivity.free_size.setTextColor(chooseActivity.getResources().getColor(R.color.white));
                 return;
             case 2:
                 AppState.externalLaunch = false;
-                chooseActivity.rotateButton.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
+                chooseActivity.rotate.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
                 // Rotate turns the crop 90 degrees; a delayed task runs 200 ms later.
                 new Handler().postDelayed(new DeferredTask(10, this), 200L);
-                chooseActivity.cropImageView.e(90);
-                java.lang.System.out.println("###################" + chooseActivity.bitmap.getWidth() + " ### &&&&&&&&& " + chooseActivity.bitmap.getHeight());
+                chooseActivity.mCropImageView.e(90);
+                java.lang.System.out.println("###################" + chooseActivity.bmOriginalImage.getWidth() + " ### &&&&&&&&& " + chooseActivity.bmOriginalImage.getHeight());
                 return;
             default:
                 AppState.externalLaunch = false;
                 // Disabled at once so repeated taps cannot start processing twice while the dialog
                 // shows.
-                chooseActivity.doneButton.setEnabled(false);
+                chooseActivity.done.setEnabled(false);
                 chooseActivity.progressDialog = ProgressDialog.show(chooseActivity, "Please Wait", "Image is processing");
-                chooseActivity.doneButton.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
+                chooseActivity.done.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
                 // The delay lets the progress dialog appear before the task posted after 500 ms
                 // runs.
                 new Handler().postDelayed(new DeferredTask(11, this), 500L);

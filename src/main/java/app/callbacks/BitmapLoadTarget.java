@@ -8,13 +8,14 @@ import android.view.View;
 import com.lanvirel.turbanphotoeditor.ChooseActivity;
 import com.lanvirel.turbanphotoeditor.R;
 
-import x3.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the picked image for the crop screen and always dismisses the progress dialog, on
  * success or failure.
  */
-public final class BitmapLoadTarget extends BitmapTarget {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final ChooseActivity activity;
     public final Uri imageUri;
 
@@ -24,7 +25,7 @@ public final class BitmapLoadTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapFailed(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         // On failure, tries to free memory and clear the cache directory before closing the
         // dialog.
         ChooseActivity chooseActivity = this.activity;
@@ -43,23 +44,26 @@ public final class BitmapLoadTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
-        Bitmap loadedBitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap loadedBitmap, Transition<? super Bitmap> transition) {
         java.lang.System.out.println("###@@##@@@#######@@@#  ffr233" + this.imageUri.getPath());
         ChooseActivity chooseActivity = this.activity;
-        chooseActivity.cropLayout.setVisibility(View.VISIBLE);
+        chooseActivity.cropActivity.setVisibility(View.VISIBLE);
         // A mutable copy is kept so cropping and rotation can change it without touching the
         // loader's bitmap.
-        chooseActivity.bitmap = loadedBitmap.copy(loadedBitmap.getConfig(), true);
-        chooseActivity.cropImageView.getLayoutParams().width = chooseActivity.bitmap.getWidth();
-        chooseActivity.cropImageView.getLayoutParams().height = chooseActivity.bitmap.getHeight();
-        java.lang.System.out.println("###################" + chooseActivity.bitmap.getWidth() + " ### " + chooseActivity.bitmap.getHeight());
-        chooseActivity.cropImageView.setImageBitmap(chooseActivity.bitmap);
+        chooseActivity.bmOriginalImage = loadedBitmap.copy(loadedBitmap.getConfig(), true);
+        chooseActivity.mCropImageView.getLayoutParams().width = chooseActivity.bmOriginalImage.getWidth();
+        chooseActivity.mCropImageView.getLayoutParams().height = chooseActivity.bmOriginalImage.getHeight();
+        java.lang.System.out.println("###################" + chooseActivity.bmOriginalImage.getWidth() + " ### " + chooseActivity.bmOriginalImage.getHeight());
+        chooseActivity.mCropImageView.setImageBitmap(chooseActivity.bmOriginalImage);
         // Crop starts in free size, and the button colours are set to match.
-        chooseActivity.cropImageView.f();
-        chooseActivity.cropImageView.setFixedAspectRatio(false);
-        chooseActivity.squareButton.setTextColor(chooseActivity.getResources().getColor(R.color.white));
-        chooseActivity.freeSizeButton.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
+        chooseActivity.mCropImageView.f();
+        chooseActivity.mCropImageView.setFixedAspectRatio(false);
+        chooseActivity.square.setTextColor(chooseActivity.getResources().getColor(R.color.white));
+        chooseActivity.free_size.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
         chooseActivity.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -2,10 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import dialogs.DialogController;
-
 /**
- * Mode 0 ignores the cancel; any other mode requires owner to be a DialogController.
+ * Ignores the cancel.
  */
 final public class CancelListener implements DialogInterface.OnCancelListener {
 
@@ -22,9 +20,6 @@ final public class CancelListener implements DialogInterface.OnCancelListener {
 
         switch (mode){
             case 0 :
-                break;
-            default:
-                ((DialogController) owner).handleCancel();
                 break;
         }
     }

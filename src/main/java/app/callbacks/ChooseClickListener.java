@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanvirel.turbanphotoeditor.ChooseActivity;
 
-import e6.AppState;
+import state.AppState;
 
 /**
  * Mode 0 opens the gallery; any other mode takes a photo.
@@ -25,7 +25,7 @@ public final class ChooseClickListener implements View.OnClickListener {
         ChooseActivity chooseActivity = this.activity;
         switch (mode) {
             case 0:
-                int marker = ChooseActivity.initMarker;
+                int marker = ChooseActivity.DEFAULT_MODE;
                 chooseActivity.getClass();
                 // Set before leaving the app for the picker or camera, so returning is treated as
                 // an external launch.
@@ -33,7 +33,7 @@ public final class ChooseClickListener implements View.OnClickListener {
                 chooseActivity.openGallery(view);
                 return;
             default:
-                int marker2 = ChooseActivity.initMarker;
+                int marker2 = ChooseActivity.DEFAULT_MODE;
                 chooseActivity.getClass();
                 AppState.externalLaunch = true;
                 // API 19 and below use the plain capture intent with result code 1888 instead of

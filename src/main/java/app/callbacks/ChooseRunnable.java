@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lanvirel.turbanphotoeditor.ChooseActivity;
 
-import c3.ActionRunner;
+import app.adloaders.ActionRunner;
 
-import e6.AppState;
+import state.AppState;
 
 /**
  * Mode 0 hides the ad container and starts the shared runner; every other mode only clears the

@@ -8,9 +8,9 @@ import com.lanvirel.turbanphotoeditor.StartActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adhelpers.ActionRunner;
+import app.adloaders.ActionRunner;
 import adhelpers.AdPreloader;
-import appstate.AppState;
+import state.AppState;
 import consent.ConsentManager;
 
 // updates the start screen after the consent check and starts the ads once consent is given

@@ -38,9 +38,9 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
             default:
                 if (EditActivity.textEditor != null) {
                     // Progress is used directly as the text size, so progress 0 sets size 0.
-                    activity.textSize = progress;
+                    activity.defaultTextSize = progress;
                     System.out.println(progress);
-                    EditActivity.textEditor.setTextSize(activity.textSize);
+                    EditActivity.textEditor.setTextSize(activity.defaultTextSize);
                 }
                 return;
         }
@@ -63,7 +63,7 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (EditActivity.textEditor != null) {
                     // Puts the stored size back on the bar; this has an effect only while a text
                     // sticker exists.
-                    seekbar.setProgress(this.activity.textSize);
+                    seekbar.setProgress(this.activity.defaultTextSize);
                     break;
                 }
         }

@@ -3,13 +3,10 @@ package app.callbacks;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
 import app.back.DeferredTask;
 
 /**
- * Modes 0 and 1 post a deferred task on the dialog's edit text; other modes forward focus changes
- * to the search view's listener.
+ * Modes 0 and 1 post a deferred task on the dialog's edit text.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
@@ -34,16 +31,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 1:
                 TextEditDialog textEditDialog2 = (TextEditDialog) callback;
                 textEditDialog2.editText.post(new DeferredTask(13, this));
-                return;
-            default:
-                SearchView searchView = (SearchView) callback;
-                View.OnFocusChangeListener onFocusChangeListener = searchView.mOnQueryTextFocusChangeListener;
-                if (onFocusChangeListener != null) {
-                    // Reports the search view itself as the source, not the inner view that got
-                    // focus.
-                    onFocusChangeListener.onFocusChange(searchView, hasFocus);
-                    return;
-                }
                 return;
         }
     }

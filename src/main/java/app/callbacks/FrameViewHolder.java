@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import com.lanvirel.turbanphotoeditor.R;
 
-import n1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for sticker items in the list.
  */
-public final class FrameViewHolder extends c1_2 {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both views are sized by FrameAdapter on every bind.
      */

@@ -12,20 +12,17 @@ import sticker.StickerImageView;
 import sticker.StickerTextView;
 import ui.ViewStyler;
 
-import java.util.Calendar;
-
-import n1.f0_2;
 
 /**
- * Click listener for grid items: sticker frames and date picker years.
+ * Click listener for the sticker grid's items.
  */
 public final class ItemClickListener implements android.view.View.OnClickListener {
 
     public final int position;
-    public final f0_2 owner;
+    public final FrameAdapter owner;
     public final int action;
 
-    public ItemClickListener(f0_2 adapter , int position, int action) {
+    public ItemClickListener(FrameAdapter adapter , int position, int action) {
         super();
         this.action = action;
         this.owner = adapter;
@@ -33,14 +30,13 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     }
 
     /**
-     * Action 0 creates a new sticker from the chosen frame and adds it to the canvas;
-     * otherwise the chosen year is shown in the date picker, kept within its bounds.
+     * Action 0 creates a new sticker from the chosen frame and adds it to the canvas.
      */
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                FrameAdapter frameAdapter = ((FrameAdapter) owner );
+                FrameAdapter frameAdapter = owner;
                 EditActivity editActivity = frameAdapter.activity;
                 String str = frameAdapter.prefix;
                 StickerTextView sticker = EditActivity.textEditor;
@@ -73,38 +69,12 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 editActivity.stickerEditor = individual_sticker;
                 editActivity.stickerEditor.setInEdit(true);
                 EditActivity fragmentactivity = frameAdapter.activity;
-                ViewStyler.tintText(fragmentactivity, R.color.unselected, fragmentactivity.imagesTabText);
-                ViewStyler.tintBackground(fragmentactivity, R.color.unselected, fragmentactivity.imagesTabBackground);
+                ViewStyler.tintText(fragmentactivity, R.color.unselected, fragmentactivity.stickersLabel);
+                ViewStyler.tintBackground(fragmentactivity, R.color.unselected, fragmentactivity.stickersButton);
                 // After a pick, the grid is emptied and the images panel is closed, with its tab
                 // tint reset.
                 fragmentactivity.stickersRecycler.removeAllViews();
                 fragmentactivity.imagesScrollLayout.setVisibility(View.INVISIBLE);
-                return;
-
-            default:
-                com.google.android.material.datepicker.x_2 gridAdapter = (com.google.android.material.datepicker.x_2) owner;
-                com.google.android.material.datepicker.o_2 target = com.google.android.material.datepicker.o_2.b(position, gridAdapter.c.d0.j);
-
-                com.google.android.material.datepicker.k_2 picker = gridAdapter.c;
-                com.google.android.material.datepicker.c_2 bounds = picker.c0;
-                com.google.android.material.datepicker.o_2 lower = bounds.i;
-                Calendar lowerStart = lower.i;
-                Calendar targetStart = target.i;
-                // The chosen year's month is clamped to the picker bounds: anything before the
-                // lower month becomes the lower month, and anything after the upper month becomes
-                // the upper month.
-                if (targetStart.compareTo(lowerStart) < 0) {
-                    target = lower;
-                } else {
-                    com.google.android.material.datepicker.o_2 upper = bounds.j;
-                    if (targetStart.compareTo(upper.i) > 0) {
-                        target = upper;
-                    }
-                }
-                picker.J(target);
-                // K(1) is passed after J(target), so the new month is set before the picker
-                // switches mode.
-                picker.K(1);
                 return;
         }
     }

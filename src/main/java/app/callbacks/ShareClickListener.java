@@ -25,7 +25,7 @@ final public class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                com.lanvirel.turbanphotoeditor.ShareImage(view);
+                image.ShareImage(view);
                 break;
             case 1:
                 image.Instagram(view);

@@ -5,15 +5,13 @@ import android.view.View;
 import com.lanvirel.turbanphotoeditor.ChooseActivity;
 import com.lanvirel.turbanphotoeditor.ShareImage;
 
-import c3.ActionRunner;
-
-import e3.StickerSession;
+import app.adloaders.ActionRunner;
 
 import z1.TaskBase;
 
 /**
- * Mode 0 targets a ChooseActivity, mode 1 a ShareImage, and other modes a StickerSession; the
- * target must match the mode or the cast fails.
+ * Mode 0 targets a ChooseActivity and mode 1 a ShareImage; the target must match the mode or the
+ * cast fails.
  */
 public final class TaskAction extends TaskBase {
     public final int mode;
@@ -26,7 +24,7 @@ public final class TaskAction extends TaskBase {
     }
 
     /**
-     * Cancel does the same as complete for modes 0 and 1; other modes do nothing here.
+     * Cancel does the same as complete.
      */
     @Override
     public final void onCancel() {
@@ -61,14 +59,6 @@ public final class TaskAction extends TaskBase {
                 new ActionRunner(shareImage, 0);
                 shareImage.showFirstTimeDialog();
                 return;
-            default:
-                // Clears the current selection and the global active flag set in onPrepare, then
-                // redraws.
-                StickerSession stickerView = (StickerSession) obj;
-                stickerView.current = null;
-                StickerSession.active = false;
-                stickerView.refresh();
-                return;
         }
     }
 
@@ -78,10 +68,6 @@ public final class TaskAction extends TaskBase {
         switch (mode) {
             case 0:
             case 1:
-                return;
-            default:
-                // Only sticker sessions mark themselves active before running.
-                StickerSession.active = true;
                 return;
         }
     }

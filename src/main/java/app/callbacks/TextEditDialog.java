@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.lanvirel.turbanphotoeditor.R;
 
-import d3.StickerTextView;
+import sticker.StickerTextView;
 
 /**
  * Full-screen translucent dialog for editing a sticker's text, with the keyboard shown on open.

@@ -43,48 +43,48 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
         int i2;
 
         switch (action) {
-            // FONT tab
+            // Format tab
             case 0:
 
 
                 // Tab panels toggle: the old visibility is read before hideScrollViews() hides
                 // every panel, so a click on an open tab leaves it closed and a click on a closed
                 // one opens it. 0 is View.VISIBLE.
-                i2 = activity.fontPanel.getVisibility();
+                i2 = activity.formatLayout.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
                 if (i2 != 0) {
                     // Only the tab being opened gets the selected tint; resetToolbarColors() has
                     // already cleared the others.
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.fontTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.fontTabText);
-                    activity.fontPanel.setVisibility(View.VISIBLE);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.fontAlignmentButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel1);
+                    activity.formatLayout.setVisibility(View.VISIBLE);
                 }
                 return;
                 // COLOR tab
             case 1:
-                // Same toggle as the font tab: read the visibility first, then hide all panels and
+                // Same toggle as the format tab: read the visibility first, then hide all panels and
                 // reset the tints.
-                int visibility = activity.colorPanel.getVisibility();
+                int visibility = activity.colorScroll.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
                 if (visibility != 0) {
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.colorTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.colorTabText);
-                    activity.colorPanel.setVisibility(View.VISIBLE);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textColorButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel2);
+                    activity.colorScroll.setVisibility(View.VISIBLE);
                 }
                 return;
 
-                // Shadow tab
+                // Font tab
             case 2:
-                // Same toggle pattern, applied to the shadow panel.
-                int mShadow = activity.shadowPanel.getVisibility();
+                // Same toggle pattern, applied to the font panel.
+                int mShadow = activity.fontScroll.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
                 if (mShadow != 0) {
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.shadowTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.shadowTabText);
-                    activity.shadowPanel.setVisibility(View.VISIBLE);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textFontButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel3);
+                    activity.fontScroll.setVisibility(View.VISIBLE);
                 }
                 return;
 
@@ -92,27 +92,27 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
 
             case 3:
 
-                // Text tab toggle; the panel opens only when a text sticker exists, otherwise a
+                // Size tab toggle; the panel opens only when a text sticker exists, otherwise a
                 // toast asks the user to add text while the tab still shows the selected tint.
-                int i22 = activity.textPanel.getVisibility();
+                int i22 = activity.textSizeLayout.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
                 if (i22 != 0) {
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textTabText);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textSizeButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel4);
                     if (EditActivity.textEditor == null) {
                         Toast.makeText(this.activity.getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.textPanel.setVisibility(View.VISIBLE);
+                        activity.textSizeLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
 
 
-                // Style tab
+                // Shadow tab
             case 4:
-                // Style tab clears the highlight on the chosen color and shadow swatches before it
-                // toggles the style panel.
+                // Shadow tab clears the highlight on the chosen color and shadow swatches before it
+                // toggles the shadow panel.
                 if (this.activity.selectedColorButton != null) {
                     this.activity.selectedColorButton.setBackgroundResource(0);
                 }
@@ -120,16 +120,16 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 if (this.activity.selectedShadowButton != null) {
                     this.activity.selectedShadowButton.setBackgroundResource(0);
                 }
-                // The style tab opens two views, the buttons row and the style panel, but only
-                // textStylePanel's visibility decides the toggle.
-                int i2222 = activity.textStylePanel.getVisibility();
+                // The shadow tab opens two views, the colour row and the width bar, but only the
+                // colour row's visibility decides the toggle.
+                int i2222 = activity.shadowColorScroll.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
                 if (i2222 != 0) {
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.styleTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.styleTabText);
-                    activity.styleButtonsPanel.setVisibility(View.VISIBLE);
-                    activity.textStylePanel.setVisibility(View.VISIBLE);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.shadowButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel5);
+                    activity.shadowLayout.setVisibility(View.VISIBLE);
+                    activity.shadowColorScroll.setVisibility(View.VISIBLE);
                 }
                 return;
 
@@ -139,9 +139,9 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 // exactly one stays highlighted. EditActivity.textEditor is dereferenced without a
                 // null check, so these cases expect a text sticker to exist.
                 activity.apply_format(view);
-                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.alignFirstButton);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignSecondButton);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignThirdButton);
+                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.rightAlignButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.leftAlignButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.centerAlignButton);
                 // The first button sends 0x3, the second 0x1 and the third 0x2.
                 EditActivity.textEditor.setAllignmentIntValue(0x3);
                 return;
@@ -149,18 +149,18 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
 
             case 6:
                 activity.apply_format(view);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignFirstButton);
-                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.alignSecondButton);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignThirdButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.rightAlignButton);
+                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.leftAlignButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.centerAlignButton);
                 EditActivity.textEditor.setAllignmentIntValue(0x1);
                 return;
 
 
             case 7:
                 activity.apply_format(view);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignFirstButton);
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.alignSecondButton);
-                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.alignThirdButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.rightAlignButton);
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.leftAlignButton);
+                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.centerAlignButton);
                 EditActivity.textEditor.setAllignmentIntValue(0x2);
                 return;
 
@@ -190,10 +190,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
 
             case 0xa:
                 // Exit confirmed: hide the dialog layout, finish the activity, then clear the
-                // cache through the static helper with the finishing activity as context.
+                // cache.
                 activity.exitLayout.setVisibility(View.INVISIBLE);
                 activity.finish();
-                EditActivity.clearCache(activity);
+                activity.deleteRecursive(activity.getCacheDir());
                 return;
 
 
@@ -203,11 +203,11 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 return;
 
 
-            // Images tab: every other panel and tab tint is reset before the sticker grid is
+            // Stickers tab: every other panel and tab tint is reset before the sticker grid is
             // rebuilt.
             case 0xc:
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.stickerTabBackground);
-                this.activity.stickerTabText.setTextColor(activity.getResources().getColor(R.color.unselected));
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.effectsButton);
+                this.activity.effectsLabel.setTextColor(activity.getResources().getColor(R.color.unselected));
                 activity.resetEditState();
                 activity.resetToolbarColors();
                 activity.clearStickerSelection();
@@ -221,13 +221,13 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     case "letterC":
                         activity.selectedStickerCount = 26;
                         activity.selectedStickerName = "letter";
-                        ViewStyler.tintButton(activity, R.color.selected_color, activity.letterButton);
+                        ViewStyler.tintButton(activity, R.color.selected_color, activity.fireLetterButton);
                         break;
                     case "textC":
                         activity.selectedStickerCount = 44;
                         activity.selectedStickerName = "text";
 
-                        ViewStyler.tintButton(activity, R.color.selected_color, activity.textButton);
+                        ViewStyler.tintButton(activity, R.color.selected_color, activity.stickersTextButton);
                         break;
                     case "fireC":
                         activity.selectedStickerCount = 30;
@@ -242,7 +242,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     case "machoC":
                         activity.selectedStickerCount = 18;
                         activity.selectedStickerName = "macho";
-                        ViewStyler.tintButton(activity, R.color.selected_color, activity.machoButton);
+                        ViewStyler.tintButton(activity, R.color.selected_color, activity.manStickersButton);
                         break;
                     case "turbanC":
                         activity.selectedStickerCount = 51;
@@ -284,8 +284,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 }
                 // A new adapter is built on every click, even when the click closes the panel.
                 activity.stickerAdapter = new FrameAdapter(activity, activity.selectedStickerName, activity.selectedStickerCount);
-                activity.getApplicationContext();
-                GridLayoutManager layoutManager = new GridLayoutManager();
+                GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 1);
                 activity.stickersRecycler.setLayoutManager(layoutManager);
                 activity.stickersRecycler.setAdapter(activity.stickerAdapter);
                 // Toggles the images panel. On opening, the name and count are set to turban/51
@@ -297,8 +296,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     activity.selectedStickerCount = 51;
                     activity.selectedStickerName = "turban";
                     activity.imagesScrollLayout.setVisibility(android.view.View.VISIBLE);
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.imagesTabBackground);
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.imagesTabText);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.stickersButton);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.stickersLabel);
                 }
                 return;
 
@@ -318,13 +317,13 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 // tint and hiding them with the unselected tint.
                 if (activity.effectsScroll.getVisibility() == 4) {
                     activity.effectsScroll.setVisibility(View.VISIBLE);
-                    ViewStyler.tintBackground(activity, R.color.selected_color, this.activity.stickerTabBackground);
-                    ViewStyler.tintText(activity, R.color.selected_color, this.activity.stickerTabText);
+                    ViewStyler.tintBackground(activity, R.color.selected_color, this.activity.effectsButton);
+                    ViewStyler.tintText(activity, R.color.selected_color, this.activity.effectsLabel);
 
                 } else {
                     activity.effectsScroll.setVisibility(android.view.View.INVISIBLE);
-                    ViewStyler.tintBackground(activity, R.color.unselected, this.activity.stickerTabBackground);
-                    ViewStyler.tintText(activity, R.color.unselected, this.activity.stickerTabText);
+                    ViewStyler.tintBackground(activity, R.color.unselected, this.activity.effectsButton);
+                    ViewStyler.tintText(activity, R.color.unselected, this.activity.effectsLabel);
                 }
                 return;
 
@@ -332,8 +331,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
             // Add-text tab: if the modify-text panel is open, a click closes it. Otherwise a new
             // text sticker is created, made the current textEditor and centred on the root layout.
             case 0xe:
-                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.stickerTabBackground);
-                this.activity.stickerTabText.setTextColor(activity.getResources().getColor(R.color.unselected));
+                ViewStyler.tintBackground(activity, R.color.unselected, this.activity.effectsButton);
+                this.activity.effectsLabel.setTextColor(activity.getResources().getColor(R.color.unselected));
                 activity.resetEditState();
                 activity.resetToolbarColors();
                 activity.hideScrollViews();
@@ -381,8 +380,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(300, 300);
                     layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                     EditActivity.rootLayout.addView(stickerTextView4, layoutParams5);
-                    // textItems keeps track of every text sticker added.
-                    activity.textItems.add(stickerTextView4);
+                    // textList keeps track of every text sticker added.
+                    activity.textList.add(stickerTextView4);
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/DS_Cloister.ttf");
                     if (activity.boldState == 1) {
                         EditActivity.textEditor.setTypeface(activity.currentTypeface, Typeface.BOLD);
@@ -392,8 +391,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     if (activity.selectedFontButton != null) {
                         activity.selectedFontButton.setBackgroundResource(0);
                     }
-                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.modifyTabText);
-                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.modifyTabBackground);
+                    ViewStyler.tintText(activity, R.color.sel_color, this.activity.textStickersLabel);
+                    ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textStickersButton);
                 }
                 return;
 
@@ -408,8 +407,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 activity.effectsScroll.setVisibility(android.view.View.INVISIBLE);
                 activity.imagesScrollLayout.setVisibility(android.view.View.INVISIBLE);
                 activity.modifyTextButtonLayout.setVisibility(android.view.View.INVISIBLE);
-                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.saveTabBackground);
-                this.activity.saveTabText.setTextColor(activity.getResources().getColor(R.color.sel_color));
+                ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.saveButton);
+                this.activity.saveText.setTextColor(activity.getResources().getColor(R.color.sel_color));
 
                 Bitmap bitmap;
 

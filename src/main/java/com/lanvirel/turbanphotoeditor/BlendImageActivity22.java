@@ -412,7 +412,7 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                         // dialog is still dismissed below.
                         if (!isApplicationSentToBackground(BlendImageActivity22.this)) {
                             Uri uri = saveBitmap(getScreenShot());
-                            Intent intent = new Intent(BlendImageActivity22.this, ShareImageActivity.class);
+                            Intent intent = new Intent(BlendImageActivity22.this, ShareImage.class);
                             intent.putExtra("imageToShare-uri", uri.toString());
                             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(intent);

@@ -38,24 +38,20 @@ import app.callbacks.TaskAction;
 import app.adloaders.ActionRunner;
 import app.adloaders.ActionStarter;
 
-import app.adloading.AdLoadListener;
-import app.adloading.AdLoader;
+import adloader.AdLoadListener;
+import adloader.AdLoader;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.consent.ConsentManager;
+import consent.ConsentManager;
 
-import app.state.AppState;
+import state.AppState;
 
-import app.base.BaseActivity;
-import app.base.Callback;
-import app.base.Messages;
+import androidx.appcompat.app.AppCompatActivity;
+import handlers.Callback;
 
-import app.fileprovider.FileProviderConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,20 +59,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.ads.DispatchRunnable;
 
-import app.util.MathUtils;
 
-import app.nativeads.NativeAdData;
+import nativead.NativeAdData;
 
-import w3.e_2;
 
-public class ChooseActivity extends BaseActivity {
+public class ChooseActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public Uri photoUri = null;
     public final int sdkVersion = Build.VERSION.SDK_INT;
@@ -118,7 +111,7 @@ public class ChooseActivity extends BaseActivity {
 
     public final File createImageFile() throws IOException {
         File image = File.createTempFile(
-                MathUtils.concat("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"),  /* prefix */
+                "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_",  /* prefix */
                 ".jpg",         /* suffix */
                 this.getExternalFilesDir(Environment.DIRECTORY_PICTURES)      /* directory */
         );
@@ -295,19 +288,10 @@ public class ChooseActivity extends BaseActivity {
                 final int currentHeight = metrics.heightPixels ;
                 final float density = metrics.density;
 
-                ChooseActivity loadActivity = this.activity;
-                if (loadActivity == null) {
-                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                }
-                p_2 requestManager = b_2.a(loadActivity).m.c(loadActivity);
-                n_2 bitmapRequest = new n_2(requestManager.i, requestManager, Bitmap.class, requestManager.j).t(p_2.s);
-                n_2 loadRequest = bitmapRequest.y(intentData);
-                // For android.resource URIs the sized request is wrapped as a fallback of the base
-                // bitmap request. The target size keeps the same 50dp bottom margin that is used
-                // elsewhere.
-                n_2 sizedRequest = ("android.resource".equals(intentData.getScheme()) ? bitmapRequest.u(loadRequest) : loadRequest)
-                        .t(new e_2().h(currentWidth, (int) ((float) currentHeight - 50 * density)));
-                sizedRequest.x(new BitmapLoadTarget(this, intentData), sizedRequest);
+                // The target size keeps the same 50dp bottom margin that is used elsewhere.
+                Glide.with(this).asBitmap().load(intentData)
+                        .override(currentWidth, (int) ((float) currentHeight - 50 * density))
+                        .into(new BitmapLoadTarget(this, intentData));
             }
 
         } else {
@@ -537,52 +521,9 @@ public class ChooseActivity extends BaseActivity {
             if (photoFile != null) {
 
 
-                // The content URI is built by hand from the FileProvider's roots, so the file must
-                // lie under one of its configured paths or an IllegalArgumentException is thrown.
-                FileProviderConfig f = FileProvider.a(this, "com.lanvirel.turbanphotoeditor.fileprovider");
-
-                // Strip the root from the path
-                String canonicalPath;
-                try {
-                    canonicalPath = photoFile.getCanonicalPath();
-                } catch (IOException e) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + photoFile);
-                }
-
-
-                Map.Entry<String, File> mostSpecific = null;
-                for (Map.Entry<String, File> root : f.roots.entrySet()) {
-                    String rootPath = root.getValue().getPath();
-
-                    // Check for a prefix match and select the longest.
-                    if (canonicalPath.startsWith(rootPath) && (mostSpecific == null || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-                        mostSpecific = root;
-                    }
-                }
-
-                if (mostSpecific == null) {
-                    throw new IllegalArgumentException(Messages.concat("Failed to find configured root that contains ", canonicalPath));
-                }
-                String name;
-
-                // Start at first char of path under root
-                final String rootPath = mostSpecific.getValue().getPath();
-                // Without a trailing slash, the separator is skipped as well. For example, root /a
-                // and file /a/x.jpg give x.jpg.
-                if (rootPath.endsWith("/")) {
-                    name = canonicalPath.substring(rootPath.length());
-                } else {
-                    name = canonicalPath.substring(rootPath.length() + 1);
-                }
-
-                // Encode the tag and path separately
-                name = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(name, "/");
-
-                photoUri = new Uri.Builder()
-                        .scheme("content")
-                        .authority(f.authority)
-                        .encodedPath(name)
-                        .build();
+                // The file must lie under one of the FileProvider's configured paths, or an
+                // IllegalArgumentException is thrown.
+                photoUri = FileProvider.getUriForFile(this, "com.lanvirel.turbanphotoeditor.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);  // set the image file name
                 // photoUri is saved in onSaveInstanceState, so it survives the activity being
                 // recreated while the camera is open.

@@ -44,7 +44,7 @@ import touch.ImageTouchListener;
 
 import ads.AdFallback;
 
-import adload.AdLoadListener;
+import adloader.AdLoadListener;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -54,17 +54,17 @@ import com.google.android.gms.internal.ads.vn;
 
 import consent.ConsentManager;
 
-import stickers.StickerImageView;
-import stickers.StickerTextView;
+import sticker.StickerImageView;
+import sticker.StickerTextView;
 
 import state.AppState;
 
-import base.BaseActivity;
-import base.Callback;
+import androidx.appcompat.app.AppCompatActivity;
+import handlers.Callback;
 
 import ui.ViewStyler;
 
-import adcontent.NativeAdData;
+import nativead.NativeAdData;
 
 import curves.CurvePoint;
 
@@ -87,7 +87,7 @@ import java.util.ArrayList;
  * images or text stickers, and style the text through the toolbar panels. Many fields are public,
  * and two are static, so that helper classes can read and change them directly.
  */
-public class EditActivity extends BaseActivity {
+public class EditActivity extends AppCompatActivity {
     public RecyclerView stickersRecycler;
     public ArrayList textList;
     public HorizontalScrollView fontScroll;

@@ -31,10 +31,10 @@ import app.callbacks.ShareClickListener;
 import app.callbacks.LottieProgressListener;
 import app.callbacks.CancelListener;
 
-import runner.ActionRunner;
+import app.adloaders.ActionRunner;
 
-import c4.e_2;
-import c4.f_2;
+import adloader.AdLoadListener;
+import adloader.AdLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
@@ -43,8 +43,8 @@ import consent.ConsentManager;
 
 import state.AppState;
 
-import g.m_2;
-import g.v_2;
+import androidx.appcompat.app.AppCompatActivity;
+import handlers.Callback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ import app.callbacks.TaskAction;
  * Share screen for one image whose content URI arrives in the "imageToShare-uri" extra; every
  * share path reads that extra again rather than caching it.
  */
-public class ShareImage extends m_2 {
+public class ShareImage extends AppCompatActivity {
 
     public final ShareImage activity = this;
     public RelativeLayout adLayout;
@@ -71,7 +71,7 @@ public class ShareImage extends m_2 {
     public final String firstTimeKey = "IsFirstTime";
     public c_2 interstitialAd;
     public final Handler handler = new Handler();
-    public e_2 bannerAd;
+    public AdLoader bannerAd;
     public ImageButton instagramButton;
     public ImageButton facebookButton;
     public ImageButton whatsappButton;
@@ -123,8 +123,8 @@ public class ShareImage extends m_2 {
                     executor.execute(new DispatchRunnable(ShareImage.this,18, executor));
 
             this.adView = findViewById(R.id.adView);
-            v_2 instance = new v_2(15);
-            f_2 adLoadListener = new f_2(instance);
+            Callback instance = new Callback(15);
+            AdLoadListener adLoadListener = new AdLoadListener(instance);
             adView.a(adLoadListener);
             // An existing ActionRunner means the interstitial path runs instead of the rating
             // dialog; the ad layout is revealed and hidden again by the task posted 2.5 seconds

@@ -18,13 +18,13 @@ import consent.ConsentManager;
 
 import state.AppState;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch splash that initialises ads and consent, then hands off through a delayed task after 5
  * seconds.
  */
-public class SplashActivity2 extends m_2 {
+public class SplashActivity2 extends AppCompatActivity {
 
     public boolean isActive = true;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.List;
 
 /**
- * Splash screen that opens MainActivity after 4 seconds, or earlier once the interstitial ad is
+ * Splash screen that opens StartActivity (the start screen) after 4 seconds, or earlier once the interstitial ad is
  * shown and then closed.
  */
 public class SplashScreen extends AppCompatActivity {
@@ -125,7 +125,7 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void onAdClicked() {
-                // Marks the click so onResume on return opens MainActivity.
+                // Marks the click so onResume on return opens StartActivity.
                 isAdOpened_Admob_splash = true;
                 super.onAdClicked();
             }
@@ -188,10 +188,10 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public void startNextIntent() {
-        // Skipped while another app is on top, so it never opens MainActivity from the background.
+        // Skipped while another app is on top, so it never opens StartActivity from the background.
         if (!isApplicationSentToBackground(this)) {
             isInSameActivity = false;
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);
             finish();
         }

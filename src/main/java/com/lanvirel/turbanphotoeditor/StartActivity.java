@@ -41,16 +41,16 @@ import app.callbacks.AdsInitTask;
 import app.callbacks.ShareAppTask;
 import app.callbacks.StartClickListener;
 
-import c4.e_2;
+import adloader.AdLoader;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import consent.ConsentManager;
 
 import state.AppState;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -59,22 +59,18 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l6.g_2;
-import l6.l_2;
-import l6.n_2;
-import l6.o_2;
 
 import q4.c_2;
 
 /**
  * Home screen: storage permission requests, ads, the exit confirmation and links to the store.
  */
-public class StartActivity extends m_2 {
+public class StartActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ProgressDialog progressDialog;
     public ImageButton startButton;
-    public l6.m_2 snackbar;
+    public Snackbar snackbar;
     public RelativeLayout parentLayout;
     public ImageView privacyConsentView;
     public ImageView privacyPolicyView;
@@ -82,7 +78,7 @@ public class StartActivity extends m_2 {
     public Button noButton;
     public Button yesButton;
     public c_2 adBanner;
-    public e_2 adSlot;
+    public AdLoader adSlot;
 
     public StartActivity() {
         // parseBoolean(null) returns false and has no effect.
@@ -102,7 +98,7 @@ public class StartActivity extends m_2 {
             executor.execute(new AdsInitTask(this, executor, 1));
 
             ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_text);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
 
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -155,7 +151,7 @@ public class StartActivity extends m_2 {
     @Override
     public final void onBackPressed() {
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
             exitLayout.setVisibility(View.VISIBLE);
     }
@@ -163,7 +159,7 @@ public class StartActivity extends m_2 {
     @Override
     public final void onDestroy() {
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         if(parentLayout!= null) {
@@ -192,117 +188,20 @@ public class StartActivity extends m_2 {
         }
         // A grant value other than 0 (PERMISSION_GRANTED) counts as denied.
         if (grantResults[0] != 0) {
-            View view = findViewById(android.R.id.content);
-            ViewGroup parent = null;
-            // Walks up the view tree looking for a CoordinatorLayout, or else the content
-            // FrameLayout, remembering the nearest FrameLayout as the fallback host for the
-            // snackbar.
-            while (true) {
-                if (view instanceof CoordinatorLayout) {
-                    parent = (ViewGroup) view;
-                    break;
-                }
-                if (view instanceof FrameLayout) {
-                    if (view.getId() == android.R.id.content) {
-                        parent = (ViewGroup) view;
-                        break;
-                    }
-                    parent = (ViewGroup) view;
-                }
-                if (view != null) {
-                    ViewParent viewParent = view.getParent();
-                    view = viewParent instanceof View ? (View) viewParent : null;
-                }
-                if (view == null) {
-                    break;
-                }
-            }
-            if (parent == null) {
-                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-            }
-            Context context = parent.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray styles = context.obtainStyledAttributes(l6.m_2.D);
-            int buttonStyle = styles.getResourceId(0, -1);
-            int textStyle = styles.getResourceId(1, -1);
-            styles.recycle();
-            // The Material layout is used only when both theme attributes resolve; otherwise it
-            // falls back to the design layout.
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                    buttonStyle != -1 && textStyle != -1
-                            ? R.layout.mtrl_layout_snackbar_include
-                            : R.layout.design_layout_snackbar_include,
-                    parent, false);
-            l6.m_2 bar = new l6.m_2(context, parent, contentLayout, contentLayout);
-            ((SnackbarContentLayout) bar.i.getChildAt(0)).getMessageView()
-                    .setText("App Requires Storage Permissions Please Enable it");
             // -2 is the indefinite duration, so the bar stays until it is dismissed.
-            bar.k = -2;
+            snackbar = Snackbar.make(findViewById(android.R.id.content),
+                    "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE);
             StartClickListener enableListener = new StartClickListener(this, 5);
-            Button actionView = ((SnackbarContentLayout) bar.i.getChildAt(0)).getActionView();
-            // Always true for this literal, so the action button is always shown.
-            if (!TextUtils.isEmpty("ENABLE")) {
-                bar.C = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText("ENABLE");
-                actionView.setOnClickListener(new l_2(bar, enableListener));
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                bar.C = false;
-            }
-            snackbar = bar;
-            ((SnackbarContentLayout) bar.i.getChildAt(0)).getActionView().setTextColor(Color.RED);
-            ((TextView) snackbar.i.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-
-            l6.m_2 shown = snackbar;
-            o_2 manager = o_2.b();
-            int duration = -2;
-            int requestedDuration = shown.k;
-            // Skipped for the indefinite value; otherwise accessibility may lengthen the timeout,
-            // and before API 29 touch exploration with an action keeps it indefinite.
-            if (requestedDuration != -2) {
-                AccessibilityManager accessibilityManager = shown.B;
-                if (Build.VERSION.SDK_INT >= 29) {
-                    int contentFlags = AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT;
-                    if (shown.C) {
-                        contentFlags |= AccessibilityManager.FLAG_CONTENT_CONTROLS;
-                    }
-                    duration = accessibilityManager.getRecommendedTimeoutMillis(requestedDuration, contentFlags);
-                } else if (!shown.C || !accessibilityManager.isTouchExplorationEnabled()) {
-                    duration = requestedDuration;
-                }
-            }
-            g_2 callback = shown.t;
-            // Under the manager lock: if this bar is already current, its duration is updated and
-            // it is reshown; otherwise it is queued as next and shown once the current bar can be
-            // cancelled.
-            synchronized (manager.a) {
-                if (manager.c(callback)) {
-                    n_2 current = manager.c;
-                    current.b = duration;
-                    manager.b.removeCallbacksAndMessages(current);
-                    manager.f(manager.c);
-                } else {
-                    n_2 next = manager.d;
-                    if (next != null && callback != null && next.a.get() == callback) {
-                        manager.d.b = duration;
-                    } else {
-                        manager.d = new n_2(duration, callback);
-                    }
-                    n_2 current = manager.c;
-                    if (current == null || !manager.a(current, 4)) {
-                        manager.c = null;
-                        manager.g();
-                    }
-                }
-            }
+            snackbar.setAction("ENABLE", enableListener);
+            snackbar.setActionTextColor(Color.RED);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
+            snackbar.show();
             return;
         }
         // The return value is ignored; on grant only the existing snackbar is dismissed.
         Environment.getExternalStorageDirectory().canWrite();
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
     }
 

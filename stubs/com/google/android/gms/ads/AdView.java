@@ -1,0 +1,36 @@
+/* Stand-in for Google Mobile Ads, which no registry serves (README): nothing ever fills. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import adloader.AdLoadListener;
+
+/** A banner view: an empty FrameLayout, usable from layouts; a load never fills it. */
+public class AdView extends FrameLayout {
+    public String adUnitId;
+    public AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void a(AdLoadListener request) {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads, which no registry serves (README): nothing ever fills. */
+package com.google.android.gms.internal.ads;
+
+import android.graphics.drawable.Drawable;
+
+/** The icon image of a native ad. */
+public final class un {
+    public final Drawable b;
+
+    public un(Drawable drawable) {
+        this.b = drawable;
+    }
+}
