@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -25,9 +26,12 @@ public class StickerTextView extends StickerView1 {
     private boolean bold;
     private int allignmentIntValue;
 
+    /** A new text sticker shows its controls, as the one being worked on. */
     public StickerTextView(Context context) {
         super(context);
         textView = new TextView(context);
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        inEdit = true;
     }
 
     private void measureText() {

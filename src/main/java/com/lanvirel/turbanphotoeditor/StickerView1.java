@@ -59,10 +59,11 @@ public class StickerView1 extends View {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         placed = false;
+        place(getWidth(), getHeight());
         invalidate();
     }
 
-    /** The older form: the parent's size is known at once, so the sticker is placed in it now. */
+    /** The older form: the sticker is placed in the parent's size, which is known at once. */
     public void setBitmap(Bitmap bitmap, int parentWidth, int parentHeight) {
         setBitmap(bitmap);
         place(parentWidth, parentHeight);
@@ -112,10 +113,15 @@ public class StickerView1 extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         if (!placed) {
-            place(getWidth(), getHeight());
+            place(width, height);
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
         canvas.save();
         canvas.concat(matrix);
         drawContent(canvas);
