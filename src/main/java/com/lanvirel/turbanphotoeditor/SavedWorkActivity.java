@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -101,7 +102,11 @@ public class SavedWorkActivity extends AppCompatActivity {
             Uri imageUri = Uri.fromFile(file.getAbsoluteFile());
             uri=imageUri;
             // The insert result is ignored; the caller gets the file URI, not the MediaStore one.
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // From API 29 the media store refuses _data, so, as the editors' saves do, the file is
+            // registered this way only below it.
+            if (Build.VERSION.SDK_INT < 29) {
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
         }
         return uri;
     }
