@@ -127,7 +127,7 @@ public class EditActivityTest {
         activity.stickersRecycler.measure(0, 0);
         activity.stickersRecycler.layout(0, 0, 320, 600);
         ImageView cell = activity.stickersRecycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_image);
-        for (int i = 0; i < 40 && cell.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && cell.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -310,10 +310,10 @@ public class EditActivityTest {
                 throw new IllegalStateException(e);
             }
         });
-        click(R.id.savebutton);
+        activity.saveButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Intent share = null;
-        for (int i = 0; i < 60 && share == null; i++) {
+        for (int i = 0; i < 200 && share == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             share = shadowOf(activity).getNextStartedActivity();

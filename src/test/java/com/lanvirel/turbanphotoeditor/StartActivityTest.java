@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,12 +54,14 @@ public class StartActivityTest {
         }
     }
 
-    /** Runs the main looper while the ad set-up on the background executor reports back. */
-    private void awaitAdSetUp() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Runs the main looper until the ad set-up on the background executor has got this far. */
+    private void awaitAdSetUp(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -131,7 +134,7 @@ public class StartActivityTest {
 
     @Test
     public void withoutStoredConsentNoAdsStart() throws InterruptedException {
-        awaitAdSetUp();
+        awaitAdSetUp(() -> ConsentManager.preferences != null);
         assertFalse(AppState.adsEnabled);
         assertFalse(ConsentManager.preferences.getBoolean("consent", false));
     }
@@ -142,7 +145,7 @@ public class StartActivityTest {
                 RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("consent", true).commit();
         activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        awaitAdSetUp();
+        awaitAdSetUp(() -> AppState.adsEnabled);
         assertTrue(AppState.adsEnabled);
         assertEquals(View.GONE, activity.privacyConsentView.getVisibility());
     }
