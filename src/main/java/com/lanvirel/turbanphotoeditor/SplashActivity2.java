@@ -70,8 +70,8 @@ public class SplashActivity2 extends AppCompatActivity {
     @Override
     public final void onResume() {
         isActive = true;
-        // A task is queued on every resume; the task itself presumably checks isActive, which
-        // onPause clears.
+        // A task is queued on every resume; the task itself checks isActive, which onPause
+        // clears, and clears it when it hands over.
         handler.postDelayed(new DeferredTask(17, SplashActivity2.this), 5000);
         super.onResume();
     }
