@@ -147,7 +147,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void onlyOneStickerIsInEditModeAndATouchOnThePhotoEndsEditing() {
+    public void stickersMoveAndScaleOnlyOneIsInEditModeAndATouchOnThePhotoEndsEditing() {
         StickerImageView first = addSticker(R.id.turban, 0);
         StickerImageView second = addSticker(R.id.hair, 1);
         assertFalse(first.inEdit);
@@ -155,6 +155,17 @@ public class EditActivityTest {
         tapContent(first, 1000);
         assertTrue(first.inEdit);
         assertFalse(second.inEdit);
+
+        float[] before = first.corners();
+        first.dispatchTouchEvent(MotionEvent.obtain(2000, 2000, MotionEvent.ACTION_DOWN, before[0] + 20, before[1] + 20, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(2000, 2010, MotionEvent.ACTION_MOVE, before[0] + 30, before[1] + 25, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(2000, 2020, MotionEvent.ACTION_UP, before[0] + 30, before[1] + 25, 0));
+        assertEquals(before[0] + 10, first.corners()[0], 0.01);
+        float[] moved = first.corners();
+        first.dispatchTouchEvent(MotionEvent.obtain(3000, 3000, MotionEvent.ACTION_DOWN, moved[4], moved[5], 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(3000, 3010, MotionEvent.ACTION_MOVE, moved[4] + 20, moved[5] + 20, 0));
+        float[] scaled = first.corners();
+        assertTrue(Math.hypot(scaled[4] - scaled[0], scaled[5] - scaled[1]) > Math.hypot(moved[4] - moved[0], moved[5] - moved[1]));
         StickerTextView text = addText();
         assertTrue(text.inEdit);
 

@@ -119,6 +119,9 @@ public class StartActivityTest {
         Intent policy = clickAndGetStarted(R.id.privacy_policy);
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertTrue(policy.getDataString().endsWith("/privacypolicynew.php"));
+        activity.privacyConsentView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
