@@ -9,42 +9,33 @@ import com.google.android.gms.internal.ads.eh;
 import errors.AdErrorHandler;
 import handlers.ShareCallback;
 
-/** Builds a native ad loader (new API) from its unit id, listeners and options. */
+/** Builds a native ad loader (new API) for its unit id; nothing fills, so listeners and options are not kept. */
 public final class AdLoaderBuilder {
     public final String adUnitId;
     /** The options sink under its two names. */
     public final AdLoaderBuilder delegate = this;
     public final AdLoaderBuilder adLoaderImpl = this;
-    public ShareCallback nativeAdListener;
-    public AdListener adListener;
-    public AdErrorHandler errorHandler;
-    public eh options;
 
     public AdLoaderBuilder(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public AdLoaderBuilder forNativeAd(ShareCallback listener) {
-        this.nativeAdListener = listener;
         return this;
     }
 
     public AdLoaderBuilder withAdListener(AdListener listener) {
-        this.adListener = listener;
         return this;
     }
 
     public AdLoaderBuilder withErrorHandler(AdErrorHandler handler) {
-        this.errorHandler = handler;
         return this;
     }
 
     public void d2(eh options) throws android.os.RemoteException {
-        this.options = options;
     }
 
     public void setNativeAdOptions(eh options) throws android.os.RemoteException {
-        this.options = options;
     }
 
     public AdLoader build() {

@@ -11,19 +11,13 @@ import handlers.ShareCallback;
 
 /** Repeats a consent information request; its answer never grants consent. */
 public final class ConsentUpdateRunnable implements Runnable {
-    public final ConsentRequester requester;
-    public final Activity activity;
     public final ConsentRequestParameters parameters;
     public final Callback callback;
-    public final ShareCallback errorListener;
 
     public ConsentUpdateRunnable(ConsentRequester requester, Activity activity, ConsentRequestParameters parameters,
                                  Callback callback, ShareCallback errorListener, int attempts, int attempt) {
-        this.requester = requester;
-        this.activity = activity;
         this.parameters = parameters;
         this.callback = callback;
-        this.errorListener = errorListener;
     }
 
     @Override

@@ -15,12 +15,7 @@ public final class ActionRunner {
     public static ActionRunner shared;
     public static ActionRunner instance;
 
-    public final Activity activity;
-    public final int slot;
-
     public ActionRunner(Activity activity, int slot) {
-        this.activity = activity;
-        this.slot = slot;
     }
 
     /** Shows the ad around the task's steps; with no ad to show the task is cancelled. */
