@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvirel.turbanphotoeditor.StickerView1;
@@ -32,6 +33,26 @@ public class StickerTextView extends StickerView1 {
         textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inEdit = true;
+    }
+
+    /**
+     * Laid out first in the box it is added in, the sticker then takes its parent's whole size
+     * with the text kept in place, so the text can be moved over the whole photo and enlarged
+     * without being cut off.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            post(this::fillParent);
+        }
+    }
+
+    private void fillParent() {
+        if (getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            matrix.postTranslate(getLeft(), getTop());
+            setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     private void measureText() {
@@ -67,15 +88,16 @@ public class StickerTextView extends StickerView1 {
         return textView.getText().toString();
     }
 
+    /** The sticker is bold while it is drawn in a bold style. */
     public void setTypeface(Typeface typeface, int style) {
+        bold = (style & Typeface.BOLD) != 0;
         textView.setTypeface(typeface, style);
         invalidate();
     }
 
     /** Sets the font, bold when bold is 1. */
     public void setTypefaceAndBold(Typeface typeface, int bold) {
-        this.bold = bold == 1;
-        setTypeface(typeface, this.bold ? Typeface.BOLD : Typeface.NORMAL);
+        setTypeface(typeface, bold == 1 ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     public Typeface getTypefaceFonts() {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.lanvirel.turbanphotoeditor.EditActivity;
 import com.lanvirel.turbanphotoeditor.StickerView1;
 
@@ -28,6 +30,10 @@ public final class StickerOperationListener implements StickerView1.OperationLis
             activity.textList.remove(sticker);
             if (EditActivity.textEditor == sticker) {
                 EditActivity.textEditor = null;
+                // The text tools act on textEditor, so they close with it, as the Text button closes them.
+                if (activity.modifyTextButtonLayout.getVisibility() == View.VISIBLE) {
+                    activity.textStickersButton.performClick();
+                }
             }
         } else {
             activity.items.remove(sticker);

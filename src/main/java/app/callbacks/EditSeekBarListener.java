@@ -25,7 +25,9 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
             case 0:
 
-                if (EditActivity.textEditor != null) {
+                // Only the user's own moves act on the sticker: the code sets both bars itself
+                // whenever it switches stickers.
+                if (fromUser && EditActivity.textEditor != null) {
                     // Progress is used directly as the shadow width, and the existing shadow color
                     // is kept.
                     activity.textShadowColorIndex = progress;
@@ -36,7 +38,7 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 return;
 
             default:
-                if (EditActivity.textEditor != null) {
+                if (fromUser && EditActivity.textEditor != null) {
                     // Progress is used directly as the text size, so progress 0 sets size 0.
                     activity.defaultTextSize = progress;
                     System.out.println(progress);

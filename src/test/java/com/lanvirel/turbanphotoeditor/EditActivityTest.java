@@ -56,7 +56,7 @@ public class EditActivityTest {
     public void setUp() throws Exception {
         EditActivity.textEditor = null;
         File directory = folder.newFolder("TurbanPhotoEditor");
-        Pictures.write(new File(directory, "temp_img.png"), 600, 400);
+        Pictures.write(new File(directory, "temp_img.png"), 480, 640);
         Intent intent = new Intent().putExtra("image_Uri", directory.getPath());
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -98,11 +98,15 @@ public class EditActivityTest {
 
     @Test
     public void showsThePhotoFittedToTheScreen() {
-        assertEquals(320, activity.originalBitmap.getWidth());
-        assertEquals(213, activity.originalBitmap.getHeight());
-        assertEquals(320, EditActivity.rootLayout.getLayoutParams().width);
+        assertEquals(281, activity.originalBitmap.getWidth());
+        assertEquals(375, activity.originalBitmap.getHeight());
+        assertEquals(281, EditActivity.rootLayout.getLayoutParams().width);
         assertSame(activity.originalBitmap, shown(activity.frameImageView));
-        assertEquals(320, activity.frameBitmap.getWidth());
+        assertEquals(281, activity.frameBitmap.getWidth());
+        int[] photo = new int[2], toolbar = new int[2];
+        EditActivity.rootLayout.getLocationInWindow(photo);
+        activity.findViewById(R.id.toolbar).getLocationInWindow(toolbar);
+        assertTrue(photo[1] + 375 <= toolbar[1]);
     }
 
     @Test
@@ -168,10 +172,19 @@ public class EditActivityTest {
         assertTrue(Math.hypot(scaled[4] - scaled[0], scaled[5] - scaled[1]) > Math.hypot(moved[4] - moved[0], moved[5] - moved[1]));
         StickerTextView text = addText();
         assertTrue(text.inEdit);
+        assertEquals(EditActivity.rootLayout.getHeight(), text.getHeight());
+        float[] c = text.corners();
+        float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2;
+        assertEquals(EditActivity.rootLayout.getHeight() / 2f, y, 1);
+        text.dispatchTouchEvent(MotionEvent.obtain(4000, 4000, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(4000, 4010, MotionEvent.ACTION_MOVE, x, y + 170, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(4000, 4020, MotionEvent.ACTION_UP, x, y + 170, 0));
 
-        EditActivity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        EditActivity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, EditActivity.rootLayout.getHeight() - 2, 0));
         assertFalse(first.inEdit);
         assertFalse(text.inEdit);
+        tap(EditActivity.rootLayout, x, y + 170, 6000);
+        assertTrue(text.inEdit);
     }
 
     @Test
@@ -184,10 +197,13 @@ public class EditActivityTest {
         assertNull(activity.stickerEditor);
 
         StickerTextView text = addText();
+        click(R.id.textFont);
         corners = text.corners();
         tap(text, corners[0], corners[1], 2000);
         assertFalse(activity.textList.contains(text));
         assertNull(EditActivity.textEditor);
+        assertEquals(View.INVISIBLE, activity.fontScroll.getVisibility());
+        assertEquals(View.INVISIBLE, activity.modifyTextButtonLayout.getVisibility());
     }
 
     @Test
@@ -264,6 +280,11 @@ public class EditActivityTest {
 
         click(R.id.bold);
         assertTrue(text.getFonttype());
+        addText();
+        text = addText();
+        assertEquals(24f, text.getTextSize(), 0);
+        assertEquals(24, activity.textSizeSeekBar.getProgress());
+        assertTrue(text.getFonttype());
         click(R.id.bold);
         assertFalse(text.getFonttype());
         click(R.id.underline);
@@ -336,8 +357,8 @@ public class EditActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Bitmap picture = BitmapFactory.decodeStream(new FileInputStream(saved));
-        assertEquals(320, picture.getWidth());
-        assertEquals(213, picture.getHeight());
+        assertEquals(281, picture.getWidth());
+        assertEquals(375, picture.getHeight());
         float[] c = sticker.corners();
         assertEquals(Color.red(activity.originalBitmap.getPixel((int) c[0] + 2, (int) c[1] + 2)), Color.red(picture.getPixel((int) c[0] + 2, (int) c[1] + 2)), 8);
         int middle = picture.getPixel((int) (c[0] + c[4]) / 2, (int) (c[1] + c[5]) / 2);
