@@ -308,6 +308,7 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                         // Screen metrics are read again so the crop result is fitted to the
                         // current width and height, including after a rotation.
                         cropBitmap = resizeImageToNewSize(cropBitmap, D_width, D_height);
+                        OriginalImages = cropBitmap;
                         imageView.setImageBitmap(cropBitmap);
                         Crop_Activity.setVisibility(View.INVISIBLE);
                         done_crop.setTextColor(getResources().getColor(R.color.default_color));

@@ -11,8 +11,8 @@ import android.view.View;
 
 /**
  * A sticker laid over the photo: its content is drawn through a matrix, a drag moves it, and in
- * edit mode a frame shows with two controls, delete at the top left and scale/rotate at the
- * bottom right. A touch outside the content is not taken, so it reaches the views below.
+ * edit mode a frame shows with three controls, delete at the top left, bring to top at the top
+ * right and scale/rotate at the bottom right. A touch outside the content is not taken, so it reaches the views below.
  */
 public class StickerView1 extends View {
 
@@ -45,6 +45,7 @@ public class StickerView1 extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint deletePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint rotatePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public StickerView1(Context context) {
         super(context);
@@ -54,6 +55,7 @@ public class StickerView1 extends View {
         framePaint.setColor(Color.WHITE);
         deletePaint.setColor(Color.rgb(211, 47, 47));
         rotatePaint.setColor(Color.rgb(25, 118, 210));
+        topPaint.setColor(Color.rgb(56, 142, 60));
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -132,6 +134,7 @@ public class StickerView1 extends View {
                 canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], framePaint);
             }
             canvas.drawCircle(c[0], c[1], controlRadius, deletePaint);
+            canvas.drawCircle(c[2], c[3], controlRadius, topPaint);
             canvas.drawCircle(c[4], c[5], controlRadius, rotatePaint);
         }
     }
@@ -159,6 +162,12 @@ public class StickerView1 extends View {
                 if (inEdit && near(x, y, c[0], c[1])) {
                     if (operationListener != null) {
                         operationListener.onDeleteClick();
+                    }
+                    return true;
+                }
+                if (inEdit && near(x, y, c[2], c[3])) {
+                    if (operationListener != null) {
+                        operationListener.onTop(this);
                     }
                     return true;
                 }

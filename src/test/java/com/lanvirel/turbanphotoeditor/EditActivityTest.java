@@ -159,6 +159,9 @@ public class EditActivityTest {
         tapContent(first, 1000);
         assertTrue(first.inEdit);
         assertFalse(second.inEdit);
+        float[] top = first.corners();
+        tap(first, top[2], top[3], 1500);
+        assertSame(first, EditActivity.rootLayout.getChildAt(EditActivity.rootLayout.getChildCount() - 1));
 
         float[] before = first.corners();
         first.dispatchTouchEvent(MotionEvent.obtain(2000, 2000, MotionEvent.ACTION_DOWN, before[0] + 20, before[1] + 20, 0));

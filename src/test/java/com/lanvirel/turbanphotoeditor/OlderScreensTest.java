@@ -1,8 +1,10 @@
 package com.lanvirel.turbanphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -54,6 +57,11 @@ public class OlderScreensTest {
 
     private Bitmap shown() {
         return ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+    }
+
+    private static void tap(View view, float x, float y, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void pick(Activity activity, File picture) {
@@ -104,7 +112,13 @@ public class OlderScreensTest {
         assertEquals(10, editor.mViews.size());
         assertEquals("Please remove some stickers to add new ones!", ShadowToast.getTextOfLatestToast());
 
-        editor.mCurrentView.operationListener.onDeleteClick();
+        StickerView1 turban = (StickerView1) editor.mViews.get(0);
+        float[] c = turban.corners();
+        tap(turban, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2, 1000);
+        tap(turban, c[2], c[3], 2000);
+        assertSame(turban, editor.mViews.get(9));
+        tap(turban, c[0], c[1], 3000);
+        assertFalse(editor.mViews.contains(turban));
         emoji.performItemClick(null, 0, 0);
         assertEquals(10, editor.mViews.size());
         assertEquals(10, editor.rootRelative.getChildCount() - 1);
@@ -124,13 +138,19 @@ public class OlderScreensTest {
     public void thePhotoIsReplacedFromTheGalleryThroughTheCropPanel() throws Exception {
         openEditor();
         editor.galleryImage.performClick();
-        pick(editor, Pictures.write(folder.newFile("other.png"), 300, 300));
+        pick(editor, Pictures.write(folder.newFile("other.png"), 400, 300));
         assertEquals(View.VISIBLE, editor.Crop_Activity.getVisibility());
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.square).performClick();
+        ShadowLooper.idleMainLooper();
         editor.findViewById(R.id.done_crop).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, editor.Crop_Activity.getVisibility());
         Bitmap cropped = shown();
         assertEquals(cropped.getWidth(), cropped.getHeight(), 2);
+        editor.applyFilter(editor.findViewById(R.id.Filter1));
+        assertEquals(cropped.getWidth(), shown().getWidth());
+        assertEquals(cropped.getHeight(), shown().getHeight());
     }
 
     @Test
