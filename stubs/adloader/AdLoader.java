@@ -3,12 +3,6 @@ package adloader;
 
 /** A native ad loader (new API): a load never fills and never calls back. */
 public final class AdLoader {
-    public final String adUnitId;
-
-    public AdLoader(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public void loadAd(AdLoadListener request) {
     }
 }

@@ -9,15 +9,13 @@ import com.google.android.gms.internal.ads.eh;
 import errors.AdErrorHandler;
 import handlers.ShareCallback;
 
-/** Builds a native ad loader (new API) for its unit id; nothing fills, so listeners and options are not kept. */
+/** Builds a native ad loader (new API); nothing fills, so the unit id, listeners and options are not kept. */
 public final class AdLoaderBuilder {
-    public final String adUnitId;
     /** The options sink under its two names. */
     public final AdLoaderBuilder delegate = this;
     public final AdLoaderBuilder adLoaderImpl = this;
 
     public AdLoaderBuilder(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public AdLoaderBuilder forNativeAd(ShareCallback listener) {
@@ -39,6 +37,6 @@ public final class AdLoaderBuilder {
     }
 
     public AdLoader build() {
-        return new AdLoader(adUnitId);
+        return new AdLoader();
     }
 }

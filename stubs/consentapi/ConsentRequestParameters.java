@@ -3,9 +3,6 @@ package consentapi;
 
 /** The parameters of a consent information request. */
 public final class ConsentRequestParameters {
-    public final boolean underAgeOfConsent;
-
     public ConsentRequestParameters(boolean underAgeOfConsent) {
-        this.underAgeOfConsent = underAgeOfConsent;
     }
 }

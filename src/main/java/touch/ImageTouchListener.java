@@ -7,11 +7,9 @@ import com.lanvirel.turbanphotoeditor.EditActivity;
 
 /** A touch on the photo ends editing on the current text and image sticker. */
 public final class ImageTouchListener implements View.OnTouchListener {
-    public final int mode;
     public final EditActivity activity;
 
     public ImageTouchListener(int mode, EditActivity activity) {
-        this.mode = mode;
         this.activity = activity;
     }
 

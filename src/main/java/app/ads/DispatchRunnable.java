@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -25,8 +26,6 @@ import com.google.android.gms.internal.ads.eh;
 import com.google.android.gms.internal.ads.un;
 import com.google.android.gms.internal.ads.us;
 import com.google.android.gms.internal.ads.vn;
-
-import android.content.Context;
 
 import handlers.Callback;
 import handlers.ShareCallback;

@@ -36,7 +36,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                FrameAdapter frameAdapter = owner;
+                FrameAdapter frameAdapter = ((FrameAdapter) owner );
                 EditActivity editActivity = frameAdapter.activity;
                 String str = frameAdapter.prefix;
                 StickerTextView sticker = EditActivity.textEditor;

@@ -3,17 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** A banner size in dp; the adaptive size keeps the width and takes the standard banner height. */
+/** A banner size. */
 public final class AdSize {
-    public final int width;
-    public final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

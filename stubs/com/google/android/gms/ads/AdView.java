@@ -9,9 +9,6 @@ import adloader.AdLoadListener;
 
 /** A banner view: an empty FrameLayout, usable from layouts; a load never fills it. */
 public class AdView extends FrameLayout {
-    public String adUnitId;
-    public AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
@@ -21,11 +18,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {

@@ -8,20 +8,15 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import nativead.NativeAdData;
 
-/** The view of a native ad (new API): the old view's asset slots plus a media view. */
+/** The view of a native ad (new API): the old view's asset slots; the media view and the ad are not kept. */
 public class NativeAdView extends UnifiedNativeAdView {
-    public MediaView mediaView;
-    public NativeAdData nativeAdData;
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAdData ad) {
-        nativeAdData = ad;
     }
 }
