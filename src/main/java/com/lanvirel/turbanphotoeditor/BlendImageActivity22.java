@@ -165,11 +165,17 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
         String path = getIntent().getStringExtra("image_Uri");
         try {
             File f=new File(path, "temp_img.png");
-            OriginalImages = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream stream = new FileInputStream(f);
+            OriginalImages = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
-         // If the file was missing, OriginalImages is still null here and the resize throws.
+        // A missing or unreadable picture closes the editor.
+        if (OriginalImages == null) {
+            finish();
+            return;
+        }
          OriginalImages=resizeImageToNewSize( OriginalImages,D_width,D_height);
         bit=BitmapFactory.decodeResource(this.getResources(), R.drawable.blend_1);
         // The background resource fitted to the screen fixes the size of rootRelative. That is the
@@ -413,10 +419,14 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                         // dialog is still dismissed below.
                         if (!isApplicationSentToBackground(BlendImageActivity22.this)) {
                             Uri uri = saveBitmap(getScreenShot());
-                            Intent intent = new Intent(BlendImageActivity22.this, ShareImage.class);
-                            intent.putExtra("imageToShare-uri", uri.toString());
-                            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            startActivity(intent);
+                            if (uri == null) {
+                                Toast.makeText(BlendImageActivity22.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Intent intent = new Intent(BlendImageActivity22.this, ShareImage.class);
+                                intent.putExtra("imageToShare-uri", uri.toString());
+                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                startActivity(intent);
+                            }
                         }
                         progressDialog.dismiss();
                         save.setColorFilter(getResources().getColor(R.color.default_color));
@@ -659,8 +669,12 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                         }
                         // If the stream could not be opened or the data is not an image, this
                         // yields null, and the resize below throws into the catch, which shows the
-                        // toast.
+                        // toast and keeps the current photo.
+                        Bitmap previous = OriginalImages;
                         OriginalImages = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                         DisplayMetrics metrics;
                         metrics = this.getResources().getDisplayMetrics();
                         int D_width = metrics.widthPixels;
@@ -674,6 +688,8 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                             imageView.setImageBitmap(OriginalImages);
                         }catch (Exception e) {
                             Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+                            OriginalImages = previous;
+                            return;
                         }
                         // Images of 10 px or less on a side are refused before the crop screen
                         // opens.
@@ -759,6 +775,7 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
     /**
      * Saves as PNG with a random number from 0 to 9999 in the name, so names can repeat. The
      * result is the content or file Uri stored in savedImageUri.
+     * A failed write returns null.
      */
     public Uri saveBitmap(Bitmap bmp) {
         Random random = new Random();
@@ -775,10 +792,17 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
             savedImageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
                 FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(savedImageUri));
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
-            } catch (FileNotFoundException e) {
+                fos.close();
+                if (!written) {
+                    throw new IOException("Image not written");
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
+                // A failed write leaves no entry behind and returns no Uri.
+                resolver.delete(savedImageUri, null, null);
+                savedImageUri = null;
             }
             System.out.println("#### savedImageUri >Q " + savedImageUri);
         } else {
@@ -790,8 +814,11 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                     pictures.mkdirs();
                 }
                 File file = new File(pictures, String.format("%s_%d.png", "TurbanPhotoEditor", sub_name));
-                // When a file with the same random name exists, it is deleted and recreated, so
-                // the new image overwrites it.
+                // A name already taken moves on to the next number, so no saved picture is
+                // overwritten.
+                while (file.exists()) {
+                    file = new File(pictures, String.format("%s_%d.png", "TurbanPhotoEditor", ++sub_name));
+                }
                 if (file.exists() && file.delete()) {
                     try {
                         file.createNewFile();
@@ -801,12 +828,19 @@ public class BlendImageActivity22 extends AppCompatActivity implements View.OnTo
                 }
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
+                    if (!written) {
+                        throw new IOException("Image not written");
+                    }
                 } catch (Exception e) {
+                    // A failed write is neither registered nor returned.
+                    file.delete();
+                    return null;
                 }
                 ContentValues valueForRL = new ContentValues(3);
                 valueForRL.put(MediaStore.Images.Media.TITLE, "TurbanPhotoEditor");
-                valueForRL.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                valueForRL.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 valueForRL.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                 savedImageUri = Uri.fromFile(file.getAbsoluteFile());
                 // Registers the written file with the media store so it shows up in the gallery.

@@ -367,6 +367,9 @@ public class ChooseImageActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         OriginalImages = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
                     }
 
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -425,6 +428,9 @@ public class ChooseImageActivity extends AppCompatActivity {
                         }
 
                         OriginalImages = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
 
                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                         int width = displayMetrics.widthPixels;
@@ -475,6 +481,9 @@ public class ChooseImageActivity extends AppCompatActivity {
                     }
 
                     OriginalImages = BitmapFactory.decodeStream(imageStream);
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
 
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int width = displayMetrics.widthPixels;

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -137,6 +138,16 @@ public class OlderScreensTest {
     @Test
     public void thePhotoIsReplacedFromTheGalleryThroughTheCropPanel() throws Exception {
         openEditor();
+        Bitmap photo = shown();
+        editor.galleryImage.performClick();
+        File broken = folder.newFile("broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        pick(editor, broken);
+        assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, editor.Crop_Activity.getVisibility());
+        editor.applyFilter(editor.findViewById(R.id.Filter1));
+        assertEquals(photo.getWidth(), shown().getWidth());
+
         editor.galleryImage.performClick();
         pick(editor, Pictures.write(folder.newFile("other.png"), 400, 300));
         assertEquals(View.VISIBLE, editor.Crop_Activity.getVisibility());
