@@ -46,6 +46,7 @@ import consentapi.ConsentStatus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -202,10 +203,17 @@ public final class DispatchRunnable implements Runnable {
                         // requireNonNull throws before the stream is opened if the insert returned
                         // no uri.
                         FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(activity.imageUri));
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         Objects.requireNonNull(fos);
-                    } catch (FileNotFoundException throwable) {
+                        fos.close();
+                        if (!written) {
+                            throw new IOException("Image not written");
+                        }
+                    } catch (IOException throwable) {
                         throwable.printStackTrace();
+                        // A failed write leaves no entry behind and no saved image.
+                        resolver.delete(activity.imageUri, null, null);
+                        activity.imageUri = null;
                     }
 
                     System.out.println("#### savedImageUri >Q " + activity.imageUri);
@@ -218,11 +226,25 @@ public final class DispatchRunnable implements Runnable {
 
                     int nonce = new Random().nextInt(1000);
                     File imageFile = new File(imageDir, String.format("%s_%d.png", "TurbanPhotoEditor", nonce));
+                    // A name already taken moves on to the next number, so no saved picture is
+                    // overwritten.
+                    while (imageFile.exists()) {
+                        imageFile = new File(imageDir, String.format("%s_%d.png", "TurbanPhotoEditor", ++nonce));
+                    }
 
                     try {
                         FileOutputStream fos = new FileOutputStream(imageFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.close();
+                        if (!written) {
+                            throw new IOException("Image not written");
+                        }
                     } catch (Exception throwable) {
+                        // A failed write is neither registered nor shown as saved.
+                        imageFile.delete();
+                        activity.imageUri = null;
+                        listener.activity.runOnUiThread(new DeferredTask(15, this));
+                        return;
                     }
 
                     contentValues = new ContentValues(3);

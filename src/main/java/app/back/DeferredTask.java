@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.lanvirel.turbanphotoeditor.ChooseActivity;
 import com.lanvirel.turbanphotoeditor.EditActivity;
@@ -80,11 +81,16 @@ public final class DeferredTask implements Runnable {
                 ((EditActivity) owner).saveFrameBitmap();
                 return;
             case 15: {
-                // After saving: the save tab is reset and the share screen opens on the picture.
+                // After saving: the save tab is reset and the share screen opens on the picture,
+                // or a toast tells that it was not saved.
                 EditActivity activity = ((ToolbarClickListener) ((DispatchRunnable) owner).first).activity;
                 activity.progressDialog.dismiss();
                 ViewStyler.tintBackground(activity, R.color.unselected, activity.saveButton);
                 ViewStyler.tintText(activity, R.color.unselected, activity.saveText);
+                if (activity.imageUri == null) {
+                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(activity, ShareImage.class);
                 intent.putExtra("imageToShare-uri", String.valueOf(activity.imageUri));
                 activity.startActivity(intent);

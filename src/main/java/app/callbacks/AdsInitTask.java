@@ -87,7 +87,7 @@ final public class AdsInitTask implements Runnable {
                 }
                 else {
                     // if user not accept
-                    activity.privacyConsentView.setVisibility(View.VISIBLE);
+                    activity.runOnUiThread(new ConsentUiTask(this, 0));
                 }
         }
     }

@@ -46,7 +46,7 @@ final public class ShareAppTask implements Runnable {
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?"
                         + "id=com.example.photoapp");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Try This Awesome Turban Photo Editor app");
-                intent.setType("image/*");
+                intent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(intent, "Turban Photo Editor"));
                 // The progress dialog is dismissed right after launching the chooser; it must have
                 // been shown beforehand.

@@ -136,8 +136,9 @@ public class StartActivityTest {
     }
 
     @Test
-    public void withoutStoredConsentNoAdsStart() throws InterruptedException {
-        awaitAdSetUp(() -> ConsentManager.preferences != null);
+    public void withoutStoredConsentNoAdsStartAndTheConsentButtonShows() throws InterruptedException {
+        awaitAdSetUp(() -> activity.privacyConsentView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.privacyConsentView.getVisibility());
         assertFalse(AppState.adsEnabled);
         assertFalse(ConsentManager.preferences.getBoolean("consent", false));
     }
