@@ -84,6 +84,7 @@ public class ChooseActivity extends AppCompatActivity {
     public Button done;
     public Handler handler = new Handler();
     public ProgressDialog progressDialog;
+    public Timer portraitTimer;
 
     public NativeAdData nativeAdData;
 
@@ -148,6 +149,9 @@ public class ChooseActivity extends AppCompatActivity {
 
 
                         bmOriginalImage = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
                         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
                         int currentWidth = metrics.widthPixels;
@@ -223,6 +227,9 @@ public class ChooseActivity extends AppCompatActivity {
                         }
 
                         bmOriginalImage = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
                     }
 
                     DisplayMetrics metrics = getResources()
@@ -317,6 +324,9 @@ public class ChooseActivity extends AppCompatActivity {
                 }
 
                 bmOriginalImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
 
                 int currentWidth = metrics.widthPixels;
@@ -516,6 +526,7 @@ public class ChooseActivity extends AppCompatActivity {
                 photoFile = createImageFile();
                 System.out.println("#### photoFile " + photoFile);
             } catch (IOException ex) {
+                Toast.makeText(this, "Could not create the photo file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -613,6 +624,10 @@ public class ChooseActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
+        // The portrait timer stops while the screen is away; onResume starts a new one.
+        if (portraitTimer != null) {
+            portraitTimer.cancel();
+        }
     }
 
     @Override
@@ -648,9 +663,10 @@ public class ChooseActivity extends AppCompatActivity {
         done.setEnabled(true);
         if (Build.VERSION.SDK_INT>26)
         {
-            // Every resume on API 27 and above starts a new repeating 200 ms timer. Earlier timers
-            // are never cancelled here.
-            new Timer().schedule(new PortraitLockTask(this), 0, 200);
+            // Every resume on API 27 and above starts a new repeating 200 ms timer; onPause
+            // cancels it.
+            portraitTimer = new Timer();
+            portraitTimer.schedule(new PortraitLockTask(this), 0, 200);
         }
 
 

@@ -80,6 +80,7 @@ import filters.InvertFilter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -803,9 +804,15 @@ public class EditActivity extends AppCompatActivity {
             File mFile = new File(image_uri, "temp_img.png");
             FileInputStream openFileInput = new FileInputStream(mFile);
             originalBitmap = BitmapFactory.decodeStream(openFileInput);
-        } catch (FileNotFoundException e) {
+            openFileInput.close();
+        } catch (IOException e) {
             finish();
             e.printStackTrace();
+        }
+        // A missing or unreadable picture closes the editor.
+        if (originalBitmap == null) {
+            finish();
+            return;
         }
         // Fit the image into the available area, keeping its aspect ratio
         Bitmap bitmap = this.originalBitmap;
@@ -924,8 +931,17 @@ public class EditActivity extends AppCompatActivity {
             originalBitmap.recycle();
             originalBitmap = null;
         }
-        stickerList.clear();
-        textList.clear();
+        // The lists are missing when onCreate stopped at an unreadable picture.
+        if (stickerList != null) {
+            stickerList.clear();
+            textList.clear();
+        }
+        // The statics let go of this screen, unless a newer one holds them.
+        if (PhotoEditorApp.editActivity == this) {
+            PhotoEditorApp.editActivity = null;
+            rootLayout = null;
+            textEditor = null;
+        }
         runGarbageCollection();
         try {
             // Deletes the app cache directory and everything in it. Errors are ignored, so
@@ -1021,7 +1037,7 @@ public class EditActivity extends AppCompatActivity {
         ViewStyler.tintTextView(this, R.color.unselected, textStickersLabel);
         ViewStyler.tintImageButton(this, R.color.unselected, effectsButton);
         ViewStyler.tintTextView(this, R.color.unselected, effectsLabel);
-        ViewStyler.tintImageButton(this, R.color.unselected, stickersButton);
+        ViewStyler.tintImageButton(this, R.color.unselected, saveButton);
         ViewStyler.tintTextView(this, R.color.unselected, saveText);
     }
 

@@ -25,6 +25,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -88,15 +89,18 @@ public class SavedWorkActivity extends AppCompatActivity {
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file);
-                // The stream is never closed and compression errors are swallowed, so the returned
-                // URI can point at a partial file.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                // A failed write returns no URI, so nothing is shared.
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.close();
+                if (!written) {
+                    throw new IOException("Image not written");
+                }
             } catch (Exception e) {
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "Rajasthani Turban PhotoEditor");
-            // The MIME type recorded is JPEG even though the data is written as PNG.
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
             Uri imageUri = Uri.fromFile(file.getAbsoluteFile());
@@ -105,6 +109,8 @@ public class SavedWorkActivity extends AppCompatActivity {
             // From API 29 the media store refuses _data, so, as the editors' saves do, the file is
             // registered this way only below it.
             if (Build.VERSION.SDK_INT < 29) {
+                // An earlier entry for the same file is replaced, so the gallery lists it once.
+                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
@@ -131,7 +137,13 @@ public class SavedWorkActivity extends AppCompatActivity {
                     Bitmap bit1=null;
                     // decodeFile returns null for files that are not images; the null is still
                     // added so indexes stay aligned with paths.
-                    bit1 = BitmapFactory.decodeFile(file.listFiles()[i].getAbsolutePath());
+                    // Each picture is decoded scaled down towards the width of a grid column.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.listFiles()[i].getAbsolutePath(), options);
+                    options.inSampleSize = Math.max(1, options.outWidth * 2 / D_width);
+                    options.inJustDecodeBounds = false;
+                    bit1 = BitmapFactory.decodeFile(file.listFiles()[i].getAbsolutePath(), options);
                     System.out.println("########## path "+file.listFiles()[i].getAbsolutePath());
                     bitmaps.add(bit1);
                     paths.add(file.listFiles()[i].getAbsolutePath());
@@ -149,8 +161,8 @@ public class SavedWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * After "Yes", the lists are cleared and reloaded right away, while the file removal runs in
-     * the background, so the deleted image can still appear in the reloaded grid.
+     * After "Yes", the file is removed in the background, and the lists are cleared and reloaded
+     * once it is gone.
      */
     public void showDeletedialogbox(){
 
@@ -161,10 +173,6 @@ public class SavedWorkActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 delete();
-
-                bitmaps.clear();
-                paths.clear();
-                set();
 
             }
 
@@ -241,8 +249,12 @@ public class SavedWorkActivity extends AppCompatActivity {
                     String str=paths.get(position);
                     name=str;
                     name= name.substring(name.lastIndexOf("/")+1);
-                    // Rewrites the decoded bitmap to the same path before sharing.
-                    selectedImageUri=saveBitmap(bitmaps.get(position));
+                    // Rewrites the picture, decoded whole, to the same path before sharing.
+                    selectedImageUri=saveBitmap(BitmapFactory.decodeFile(str));
+                    if (selectedImageUri == null) {
+                        Toast.makeText(SavedWorkActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ShareImage();
                 }
             });
@@ -262,6 +274,7 @@ public class SavedWorkActivity extends AppCompatActivity {
     /**
      * Removes the file at selectedImageUri off the main thread and asks the media scanner to
      * rescan that path so the gallery entry goes away.
+     * The grid is reloaded once the file is gone.
      */
     public void delete() {
         File file=new File(selectedImageUri.getPath());
@@ -285,6 +298,15 @@ public class SavedWorkActivity extends AppCompatActivity {
                         null
                 );
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                bitmaps.clear();
+                paths.clear();
+                // The old cells go too, also when no picture is left.
+                gridView1.setAdapter(null);
+                set();
             }
         }.execute();
 

@@ -48,6 +48,7 @@ import handlers.Callback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -162,8 +163,13 @@ public class ShareImage extends AppCompatActivity {
         // share buttons only work when the image can be opened
         if (inputStream != null) {
             // Decoding only checks that the stream is readable; the bitmap is discarded and the
-            // stream is never closed.
+            // stream closed.
             BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             multipleButton.setOnClickListener(new ShareClickListener(activity, 0));
 
@@ -359,9 +365,9 @@ public class ShareImage extends AppCompatActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Ads are turned back on when the user returns to the screen; consent preferences are
-        // reloaded only when online.
-        AppState.adsAllowed = true;
+        // Ads are turned back on when the user returns to the screen, if consent is stored;
+        // consent preferences are reloaded only when online.
+        AppState.adsAllowed = ConsentManager.preferences != null && ConsentManager.preferences.getBoolean("consent", false);
         if(isNetworkConnected()) {
             if (ConsentManager.preferences == null) {
                 new ConsentManager((Context) activity);

@@ -181,9 +181,11 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 51 is the request code this screen handles; any other result is ignored. An empty
-        // grantResults array, which happens when a request is cancelled, would throw at the index
-        // below.
+        // grantResults array, which happens when a request is cancelled, is ignored too.
         if (requestCode != 51) {
+            return;
+        }
+        if (grantResults.length == 0) {
             return;
         }
         // A grant value other than 0 (PERMISSION_GRANTED) counts as denied.
@@ -268,7 +270,8 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        AppState.adsAllowed = true;
+        // Ads are allowed again only with a stored consent.
+        AppState.adsAllowed = ConsentManager.preferences != null && ConsentManager.preferences.getBoolean("consent", false);
         if(isNetworkConnected()) {
             if (ConsentManager.preferences == null) {
                 new ConsentManager((Context) StartActivity.this);

@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -130,5 +131,18 @@ public class ChooseActivityTest {
         assertTrue(!activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void thePortraitTimerStopsWhileTheScreenIsPaused() throws Exception {
+        long before = timerThreads();
+        ActivityController<ChooseActivity> chooser = Robolectric.buildActivity(ChooseActivity.class).setup();
+        chooser.pause().resume().pause().resume().pause();
+        Thread.sleep(200);
+        assertEquals(before, timerThreads());
     }
 }

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +95,14 @@ public class EditActivityTest {
     private StickerTextView addText() {
         click(R.id.textstickersbutton);
         return EditActivity.textEditor;
+    }
+
+    @Test
+    public void aMissingPictureClosesTheEditor() throws Exception {
+        Intent intent = new Intent().putExtra("image_Uri", folder.newFolder("empty").getPath());
+        ActivityController<EditActivity> editor = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        assertTrue(editor.get().isFinishing());
+        editor.destroy();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +56,11 @@ public class SavedWorkActivityTest {
 
     @Test
     public void theGridListsTheSavedPicturesAndSharesOne() throws Exception {
-        Pictures.write(new File(folder, "one.png"), 60, 40);
+        Pictures.write(new File(folder, "one.png"), 1600, 1200);
         Pictures.write(new File(folder, "Temp.png"), 60, 40);
         SavedWorkActivity activity = Robolectric.buildActivity(SavedWorkActivity.class).setup().get();
         assertEquals(1, activity.gridView1.getAdapter().getCount());
+        assertTrue(activity.bitmaps.get(0).getWidth() <= activity.D_width);
         View cell = cell(activity, 0);
         assertEquals("one.png", ((TextView) cell.findViewById(R.id.text)).getText().toString());
 
@@ -64,22 +68,35 @@ public class SavedWorkActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(folder, "one.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(folder, "one.png").getPath(), bounds);
+        assertEquals(1600, bounds.outWidth);
     }
 
     @Test
-    public void aPictureIsDeletedOnlyAfterYes() throws Exception {
-        File picture = Pictures.write(new File(folder, "one.png"), 60, 40);
+    public void aPictureIsDeletedOnlyAfterYesAndTheGridFollows() throws Exception {
+        Pictures.write(new File(folder, "one.png"), 60, 40);
+        Pictures.write(new File(folder, "two.png"), 60, 40);
         SavedWorkActivity activity = Robolectric.buildActivity(SavedWorkActivity.class).setup().get();
+        File picture = new File(activity.paths.get(0));
         cell(activity, 0).findViewById(R.id.delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(picture.exists());
 
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        cell(activity, 0).findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        for (int left = 1; left >= 0; left--) {
+            cell(activity, 0).findViewById(R.id.delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            background.remove(0).run();
+            ShadowLooper.idleMainLooper();
+            assertEquals(left, activity.gridView1.getCount());
+        }
         assertFalse(picture.exists());
+        assertEquals(View.VISIBLE, activity.rel1.getVisibility());
     }
 }

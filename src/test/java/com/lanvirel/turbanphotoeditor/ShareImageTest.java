@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import consent.ConsentManager;
+import state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageTest {
@@ -46,6 +47,13 @@ public class ShareImageTest {
         ShareImage activity = Robolectric.buildActivity(ShareImage.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    @Test
+    public void comingBackWithoutConsentKeepsTheAdsOff() {
+        Intent intent = new Intent().putExtra("imageToShare-uri", picture.toString());
+        Robolectric.buildActivity(ShareImage.class, intent).setup().pause().stop().restart();
+        assertFalse(AppState.adsAllowed);
     }
 
     @Test

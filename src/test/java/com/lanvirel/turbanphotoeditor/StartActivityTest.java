@@ -72,6 +72,8 @@ public class StartActivityTest {
 
     @Test
     public void deniedStorageShowsTheSnackbarWhoseEnableOpensTheAppSettings() {
+        activity.onRequestPermissionsResult(51, new String[0], new int[0]);
+        assertEquals(null, activity.snackbar);
         activity.onRequestPermissionsResult(51, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {-1});
         ShadowLooper.idleMainLooper();
         TextView text = activity.snackbar.getView().findViewById(R.id.snackbar_text);
