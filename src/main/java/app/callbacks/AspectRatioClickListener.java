@@ -45,7 +45,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 chooseActivity.rotate.setTextColor(chooseActivity.getResources().getColor(R.color.selected));
                 // Rotate turns the crop 90 degrees; a delayed task runs 200 ms later.
                 new Handler().postDelayed(new DeferredTask(10, this), 200L);
-                chooseActivity.mCropImageView.e(90);
+                chooseActivity.mCropImageView.rotateImage(90);
                 java.lang.System.out.println("###################" + chooseActivity.bmOriginalImage.getWidth() + " ### &&&&&&&&& " + chooseActivity.bmOriginalImage.getHeight());
                 return;
             default:

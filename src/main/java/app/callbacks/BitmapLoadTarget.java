@@ -56,7 +56,7 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
         java.lang.System.out.println("###################" + chooseActivity.bmOriginalImage.getWidth() + " ### " + chooseActivity.bmOriginalImage.getHeight());
         chooseActivity.mCropImageView.setImageBitmap(chooseActivity.bmOriginalImage);
         // Crop starts in free size, and the button colours are set to match.
-        chooseActivity.mCropImageView.f();
+        chooseActivity.mCropImageView.setAspectRatio(5, 5);
         chooseActivity.mCropImageView.setFixedAspectRatio(false);
         chooseActivity.square.setTextColor(chooseActivity.getResources().getColor(R.color.white));
         chooseActivity.free_size.setTextColor(chooseActivity.getResources().getColor(R.color.selected));

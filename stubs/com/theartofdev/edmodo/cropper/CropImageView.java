@@ -7,19 +7,9 @@ package com.theartofdev.edmodo.cropper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** The crop view, with the two scrambled names the current version calls. */
+/** The crop view under the package the app and its layouts name. */
 public class CropImageView extends com.edmodo.cropper.CropImageView {
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** rotateImage under its scrambled name. */
-    public void e(int degrees) {
-        rotateImage(degrees);
-    }
-
-    /** Where the older version sets the square 5:5 aspect ratio. */
-    public void f() {
-        setAspectRatio(5, 5);
     }
 }

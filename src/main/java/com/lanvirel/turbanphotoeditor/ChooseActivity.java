@@ -176,7 +176,7 @@ public class ChooseActivity extends AppCompatActivity {
 
                             mCropImageView.setImageBitmap(bmOriginalImage);
 
-                            mCropImageView.f();
+                            mCropImageView.setAspectRatio(5, 5);
                             mCropImageView.setFixedAspectRatio(false);
 
 
@@ -255,7 +255,7 @@ public class ChooseActivity extends AppCompatActivity {
 
                         mCropImageView.setImageBitmap(bmOriginalImage);
 
-                        mCropImageView.f();
+                        mCropImageView.setAspectRatio(5, 5);
                         mCropImageView.setFixedAspectRatio(false);
 
 
@@ -351,7 +351,7 @@ public class ChooseActivity extends AppCompatActivity {
 
                     mCropImageView.setImageBitmap(bmOriginalImage);
 
-                    mCropImageView.f();
+                    mCropImageView.setAspectRatio(5, 5);
                     mCropImageView.setFixedAspectRatio(false);
 
 
