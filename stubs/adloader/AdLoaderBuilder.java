@@ -11,10 +11,6 @@ import handlers.ShareCallback;
 
 /** Builds a native ad loader (new API); nothing fills, so the unit id, listeners and options are not kept. */
 public final class AdLoaderBuilder {
-    /** The options sink under its two names. */
-    public final AdLoaderBuilder delegate = this;
-    public final AdLoaderBuilder adLoaderImpl = this;
-
     public AdLoaderBuilder(Context context, String adUnitId) {
     }
 
@@ -28,9 +24,6 @@ public final class AdLoaderBuilder {
 
     public AdLoaderBuilder withErrorHandler(AdErrorHandler handler) {
         return this;
-    }
-
-    public void d2(eh options) throws android.os.RemoteException {
     }
 
     public void setNativeAdOptions(eh options) throws android.os.RemoteException {

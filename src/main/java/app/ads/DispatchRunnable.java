@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 loaderBuilder.withErrorHandler(errorHandler);
                 try {
                     eh options = new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0);
-                    loaderBuilder.adLoaderImpl.setNativeAdOptions(options);
+                    loaderBuilder.setNativeAdOptions(options);
                 } catch (RemoteException throwable) {
                     us.h("Failed to specify native ad options", throwable);
                 }
@@ -348,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
                 builder.withErrorHandler(errorHandler);
                 try {
                     eh options = new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0);
-                    builder.adLoaderImpl.setNativeAdOptions(options);
+                    builder.setNativeAdOptions(options);
                 } catch (RemoteException throwable) {
                     us.h("Failed to specify native ad options", throwable);
                 }
@@ -454,7 +454,7 @@ public final class DispatchRunnable implements Runnable {
                 // Ads are initialized only after consent has been stored as true. A missing key
                 // counts as false.
                 if (ConsentManager.prefs.getBoolean("consent", false)) {
-                    MobileAds.a(app.activity, new EmptyCallback(1, this));
+                    MobileAds.initialize(app.activity, new EmptyCallback(1, this));
                     app.activity.runOnUiThread(new ProgressVisibilityTask(this, 2));
                 }
 

@@ -47,7 +47,7 @@ final public class AdsInitTask implements Runnable {
                 try {
                     // A RemoteException only logs; the loader is still built and loads with
                     // default native options.
-                    builder.delegate.d2(new eh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+                    builder.setNativeAdOptions(new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0));
 
                 } catch (RemoteException e) {
                     us.h("Failed to specify native ad options", e);
@@ -82,7 +82,7 @@ final public class AdsInitTask implements Runnable {
                 // Ads start only after a stored "consent" flag of true; the default false shows
                 // the consent view.
                 if (ConsentManager.preferences.getBoolean("consent", false)) {
-                    MobileAds.a(activity, new EmptyCallback(3, this));
+                    MobileAds.initialize(activity, new EmptyCallback(3, this));
                     activity.runOnUiThread(new ConsentUiTask(this, 2));
                 }
                 else {

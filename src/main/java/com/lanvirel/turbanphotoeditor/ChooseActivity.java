@@ -409,7 +409,7 @@ public class ChooseActivity extends AppCompatActivity {
 
 
                     AdLoadListener nativeListener= new AdLoadListener(actionListener);
-                    adView.a(nativeListener);
+                    adView.loadAd(nativeListener);
 
 
 

@@ -689,7 +689,7 @@ public class EditActivity extends AppCompatActivity {
                         new AdFallback(this);
                     }
                     adView = (AdView) findViewById(R.id.adView);
-                    adView.a(new AdLoadListener(new Callback(15)));
+                    adView.loadAd(new AdLoadListener(new Callback(15)));
                 }
             }
         } else {

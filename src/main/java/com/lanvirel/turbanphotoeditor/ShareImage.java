@@ -126,7 +126,7 @@ public class ShareImage extends AppCompatActivity {
             this.adView = findViewById(R.id.adView);
             Callback instance = new Callback(15);
             AdLoadListener adLoadListener = new AdLoadListener(instance);
-            adView.a(adLoadListener);
+            adView.loadAd(adLoadListener);
             // An existing ActionRunner means the interstitial path runs instead of the rating
             // dialog; the ad layout is revealed and hidden again by the task posted 2.5 seconds
             // later.

@@ -48,7 +48,7 @@ public class SplashActivity2 extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.handler = new Handler();
 
-            MobileAds.a(this, new EmptyCallback(0, this));
+            MobileAds.initialize(this, new EmptyCallback(0, this));
 
         // Ads stay off until a later screen enables them.
         AppState.adsAllowed = false;

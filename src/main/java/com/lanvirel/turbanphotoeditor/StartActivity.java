@@ -92,7 +92,7 @@ public class StartActivity extends AppCompatActivity {
         this.privacyPolicyView = findViewById(R.id.privacy_policy);
         this.privacyConsentView = findViewById(R.id.privacy_consent);
 
-            MobileAds.a(this, new EmptyCallback(2, this));
+            MobileAds.initialize(this, new EmptyCallback(2, this));
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new AdsInitTask(this, executor, 1));

@@ -26,6 +26,6 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
-    public void a(AdLoadListener request) {
+    public void loadAd(AdLoadListener request) {
     }
 }

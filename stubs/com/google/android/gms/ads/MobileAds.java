@@ -17,6 +17,6 @@ public final class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 
-    public static void a(Context context, InitializationCallback callback) {
+    public static void initialize(Context context, InitializationCallback callback) {
     }
 }
