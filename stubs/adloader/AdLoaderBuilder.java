@@ -4,7 +4,7 @@ package adloader;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.internal.ads.eh;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import errors.AdErrorHandler;
 import handlers.ShareCallback;
@@ -26,7 +26,7 @@ public final class AdLoaderBuilder {
         return this;
     }
 
-    public void setNativeAdOptions(eh options) throws android.os.RemoteException {
+    public void setNativeAdOptions(NativeAdOptionsParcel options) throws android.os.RemoteException {
     }
 
     public AdLoader build() {

@@ -1,9 +1,9 @@
 /* Stand-in for the User Messaging Platform (consent), which no registry serves (README): privacy options are not required and no consent is ever given. */
 package consentsdk;
 
-import com.google.android.gms.internal.ads.fo0;
+import consentapi.FormError;
 
-import p6.AdCallback;
+import consentapi.AdCallback;
 
 /** Reports the outcome of a privacy options request to its callback on the main thread. */
 public final class ListenerNotifier implements Runnable {
@@ -17,6 +17,6 @@ public final class ListenerNotifier implements Runnable {
 
     @Override
     public void run() {
-        callback.onResult(new fo0(code));
+        callback.onResult(new FormError(code));
     }
 }

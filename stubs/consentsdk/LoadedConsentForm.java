@@ -3,7 +3,7 @@ package consentsdk;
 
 import android.app.Activity;
 
-import p6.AdCallback;
+import consentapi.AdCallback;
 
 /** A consent form ready to show; the stand-in has none, so showing one only reports it closed. */
 public final class LoadedConsentForm {

@@ -3,8 +3,6 @@ package app.adloaders;
 
 import android.app.Activity;
 
-import z1.TaskBase;
-
 /**
  * Holds a full screen ad for a screen. A real runner would fill one of the static slots once its
  * ad loads; the stand-in's never load, so the slots stay null.

@@ -22,10 +22,10 @@ import com.lanvirel.turbanphotoeditor.ShareImage;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.eh;
-import com.google.android.gms.internal.ads.un;
-import com.google.android.gms.internal.ads.us;
-import com.google.android.gms.internal.ads.vn;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 import handlers.Callback;
 import handlers.ShareCallback;
@@ -114,11 +114,11 @@ public final class DispatchRunnable implements Runnable {
                         ((Button) adView.getCallToActionView()).setText(adData.callToAction());
                     }
 
-                    un icon = ((vn) adData).c;
+                    NativeAdImage icon = ((NativeAdImpl) adData).icon;
                     if (icon == null) {
                         adView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
                         adView.getIconView().setVisibility(0);
                     }
 
@@ -169,10 +169,10 @@ public final class DispatchRunnable implements Runnable {
                 AdErrorHandler errorHandler = new AdErrorHandler(1, this);
                 loaderBuilder.withErrorHandler(errorHandler);
                 try {
-                    eh options = new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0);
+                    NativeAdOptionsParcel options = new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                     loaderBuilder.setNativeAdOptions(options);
                 } catch (RemoteException throwable) {
-                    us.h("Failed to specify native ad options", throwable);
+                    AdsLogger.warn("Failed to specify native ad options", throwable);
                 }
 
                 activity.adLoader = loaderBuilder.build();
@@ -294,11 +294,11 @@ public final class DispatchRunnable implements Runnable {
                         ((Button) adView.getCallToActionView()).setText(adData.callToAction());
                     }
 
-                    un icon = ((vn) adData).c;
+                    NativeAdImage icon = ((NativeAdImpl) adData).icon;
                     if (icon == null) {
                         adView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
                         adView.getIconView().setVisibility(0);
                     }
 
@@ -347,10 +347,10 @@ public final class DispatchRunnable implements Runnable {
                 AdErrorHandler errorHandler = new AdErrorHandler(2, this);
                 builder.withErrorHandler(errorHandler);
                 try {
-                    eh options = new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0);
+                    NativeAdOptionsParcel options = new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                     builder.setNativeAdOptions(options);
                 } catch (RemoteException throwable) {
-                    us.h("Failed to specify native ad options", throwable);
+                    AdsLogger.warn("Failed to specify native ad options", throwable);
                 }
 
                 activity.bannerAd = builder.build();
@@ -392,11 +392,11 @@ public final class DispatchRunnable implements Runnable {
                         ((Button) adView.getCallToActionView()).setText(adData.callToAction());
                     }
 
-                    un icon = ((vn) adData).c;
+                    NativeAdImage icon = ((NativeAdImpl) adData).icon;
                     if (icon == null) {
                         adView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
                         adView.getIconView().setVisibility(0);
                     }
 

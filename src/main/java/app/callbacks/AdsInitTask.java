@@ -10,8 +10,8 @@ import adloader.AdLoaderBuilder;
 import com.lanvirel.turbanphotoeditor.R;
 import com.lanvirel.turbanphotoeditor.StartActivity;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.eh;
-import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.AdsLogger;
 import consent.ConsentManager;
 import consentapi.ConsentStatus;
 import handlers.Callback;
@@ -47,10 +47,10 @@ final public class AdsInitTask implements Runnable {
                 try {
                     // A RemoteException only logs; the loader is still built and loads with
                     // default native options.
-                    builder.setNativeAdOptions(new eh(4, false, -1, false, 1, null, false, 0, 0, false, 0));
+                    builder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 0));
 
                 } catch (RemoteException e) {
-                    us.h("Failed to specify native ad options", e);
+                    AdsLogger.warn("Failed to specify native ad options", e);
                 }
                 // The built loader is kept on the activity so the ad request outlives this task.
                 activity.adSlot = builder.build();

@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import com.google.android.gms.internal.ads.fo0;
+import consentapi.FormError;
 
-import p6.AdCallback;
+import consentapi.AdCallback;
 
 /**
  * Callback that ignores every result it receives.
  */
 public final class EmptyAdCallback implements AdCallback {
-    @Override // p6.AdCallback
-    public final void onResult(fo0 result) {
+    @Override // consentapi.AdCallback
+    public final void onResult(FormError result) {
     }
 }

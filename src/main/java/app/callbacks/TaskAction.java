@@ -7,7 +7,7 @@ import com.lanvirel.turbanphotoeditor.ShareImage;
 
 import app.adloaders.ActionRunner;
 
-import z1.TaskBase;
+import app.adloaders.TaskBase;
 
 /**
  * Mode 0 targets a ChooseActivity and mode 1 a ShareImage; the target must match the mode or the

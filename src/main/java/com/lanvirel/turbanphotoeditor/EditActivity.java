@@ -49,8 +49,8 @@ import adloader.AdLoadListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.un;
-import com.google.android.gms.internal.ads.vn;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 import consent.ConsentManager;
 
@@ -645,11 +645,11 @@ public class EditActivity extends AppCompatActivity {
                                 // The icon is read through the ad object's internal field. This
                                 // only works while the stored ad is that concrete type; otherwise
                                 // the cast throws and the catch below drops the ad.
-                                un icon = ((vn) nativeAd).c;
+                                NativeAdImage icon = ((NativeAdImpl) nativeAd).icon;
                                 if (icon == null) {
                                     nativeAdView.getIconView().setVisibility(View.GONE);
                                 } else {
-                                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.b);
+                                    ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.drawable);
                                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                                 }
                                 if (nativeAd.getPrice() == null) {

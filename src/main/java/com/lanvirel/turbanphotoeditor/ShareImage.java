@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
 
 import app.ads.DispatchRunnable;
 
-import q4.c_2;
+import app.adloaders.FullScreenAd;
 
 import app.callbacks.TaskAction;
 
@@ -70,7 +70,7 @@ public class ShareImage extends AppCompatActivity {
     public RelativeLayout adLayout;
     public AdView adView;
     public final String firstTimeKey = "IsFirstTime";
-    public c_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public final Handler handler = new Handler();
     public AdLoader bannerAd;
     public ImageButton instagramButton;

@@ -60,7 +60,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 
-import q4.c_2;
+import app.adloaders.FullScreenAd;
 
 /**
  * Home screen: storage permission requests, ads, the exit confirmation and links to the store.
@@ -77,7 +77,7 @@ public class StartActivity extends AppCompatActivity {
     public RelativeLayout exitLayout;
     public Button noButton;
     public Button yesButton;
-    public c_2 adBanner;
+    public FullScreenAd interstitialAd;
     public AdLoader adSlot;
 
     public StartActivity() {

@@ -1,5 +1,5 @@
 /* Stand-in for the ad glue of Google Mobile Ads, which no registry serves (README): nothing ever fills. */
-package z1;
+package app.adloaders;
 
 /** The steps around showing a full screen ad. */
 public abstract class TaskBase {

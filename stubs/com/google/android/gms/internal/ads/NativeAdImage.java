@@ -4,10 +4,10 @@ package com.google.android.gms.internal.ads;
 import android.graphics.drawable.Drawable;
 
 /** The icon image of a native ad. */
-public final class un {
-    public final Drawable b;
+public final class NativeAdImage {
+    public final Drawable drawable;
 
-    public un(Drawable drawable) {
-        this.b = drawable;
+    public NativeAdImage(Drawable drawable) {
+        this.drawable = drawable;
     }
 }

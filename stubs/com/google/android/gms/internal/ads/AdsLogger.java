@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 /** The ads logger. */
-public final class us {
-    private us() {
+public final class AdsLogger {
+    private AdsLogger() {
     }
 
-    public static void h(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }

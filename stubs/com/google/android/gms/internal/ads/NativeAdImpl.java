@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import nativead.NativeAdData;
 
-/** The concrete native ad behind NativeAdData, with its icon in field c. */
-public abstract class vn extends NativeAdData {
-    public un c;
+/** The concrete native ad behind NativeAdData, with its icon. */
+public abstract class NativeAdImpl extends NativeAdData {
+    public NativeAdImage icon;
 }
