@@ -353,10 +353,10 @@ public final class DispatchRunnable implements Runnable {
                     AdsLogger.warn("Failed to specify native ad options", throwable);
                 }
 
-                activity.bannerAd = builder.build();
+                activity.adLoader = builder.build();
                 Callback callback2 = new Callback(15);
                 AdLoadListener adLoadListener = new AdLoadListener(callback2);
-                activity.bannerAd.loadAd(adLoadListener);
+                activity.adLoader.loadAd(adLoadListener);
                 return;
             }
             case 19: {

@@ -73,8 +73,8 @@ public final class StickerOperationListener implements StickerView1.OperationLis
     @Override
     public void onDoubleTap(StickerView1 stickerView) {
         if (mode == 0x0e) {
-            activity.adPlaceholderHelper.showText((StickerTextView) stickerView);
-            activity.adPlaceholderHelper.show();
+            activity.textEditDialog.showText((StickerTextView) stickerView);
+            activity.textEditDialog.show();
         }
     }
 }

@@ -14,7 +14,7 @@ public abstract class PhotoEditorApp extends Application {
 	/**
 	 * Static, so it lives as long as the process, not as long as an activity.
 	 */
-	public static NativeAdData imageLoader;
+	public static NativeAdData nativeAd;
 
 	public static EditActivity editActivity;
 }

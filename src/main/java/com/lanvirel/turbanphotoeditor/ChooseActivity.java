@@ -413,7 +413,7 @@ public class ChooseActivity extends AppCompatActivity {
 
 
 
-                    if (PhotoEditorApp.imageLoader==null)
+                    if (PhotoEditorApp.nativeAd==null)
                     {
                         new ActionStarter(this);
                     }

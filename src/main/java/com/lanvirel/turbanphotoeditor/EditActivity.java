@@ -193,7 +193,7 @@ public class EditActivity extends AppCompatActivity {
     public int selectedStickerCount = 51;
     public String selectedStickerName = "turban";
     public FrameAdapter stickerAdapter;
-    public TextEditDialog adPlaceholderHelper;
+    public TextEditDialog textEditDialog;
     /**
      * Stays null while "no filter" is selected. Otherwise it holds the processor last built in
      * applyEffects.
@@ -609,14 +609,14 @@ public class EditActivity extends AppCompatActivity {
                 }
                 if (networkOK.booleanValue()) {
                     AppState.adsPaused = false;
-                    if (PhotoEditorApp.imageLoader != null) {
+                    if (PhotoEditorApp.nativeAd != null) {
                         try {
                             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder2);
                             // Each asset view is registered with the NativeAdView before
                             // setNativeAd is called, so the ad SDK can track those views.
                             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_layout, null);
                             if (!(frameLayout == null || nativeAdView == null)) {
-                                NativeAdData nativeAd = PhotoEditorApp.imageLoader;
+                                NativeAdData nativeAd = PhotoEditorApp.nativeAd;
                                 nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
                                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -844,7 +844,7 @@ public class EditActivity extends AppCompatActivity {
         frameImageView.getLayoutParams().width = originalBitmap.getWidth();
         frameImageView.getLayoutParams().height = originalBitmap.getHeight();
         frameImageView.setImageBitmap(this.originalBitmap);
-        adPlaceholderHelper = new TextEditDialog(this);
+        textEditDialog = new TextEditDialog(this);
         // A static reference, so other classes can call back into this screen.
         PhotoEditorApp.editActivity = this;
         stickerList = new ArrayList<View>();

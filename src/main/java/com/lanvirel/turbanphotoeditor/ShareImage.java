@@ -72,7 +72,7 @@ public class ShareImage extends AppCompatActivity {
     public final String firstTimeKey = "IsFirstTime";
     public FullScreenAd interstitialAd;
     public final Handler handler = new Handler();
-    public AdLoader bannerAd;
+    public AdLoader adLoader;
     public ImageButton instagramButton;
     public ImageButton facebookButton;
     public ImageButton whatsappButton;

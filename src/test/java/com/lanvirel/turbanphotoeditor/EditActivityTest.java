@@ -245,24 +245,24 @@ public class EditActivityTest {
         assertEquals("Double tap to Edit", text.getText());
         tapContent(text, 1000);
         tapContent(text, 1100);
-        assertTrue(activity.adPlaceholderHelper.isShowing());
-        assertEquals("Double tap to Edit", activity.adPlaceholderHelper.editText.getText().toString());
+        assertTrue(activity.textEditDialog.isShowing());
+        assertEquals("Double tap to Edit", activity.textEditDialog.editText.getText().toString());
 
-        activity.adPlaceholderHelper.editText.setText("Happy Wedding");
-        activity.adPlaceholderHelper.setTextButton.performClick();
+        activity.textEditDialog.editText.setText("Happy Wedding");
+        activity.textEditDialog.setTextButton.performClick();
         assertEquals("Happy Wedding", text.getText());
-        assertFalse(activity.adPlaceholderHelper.isShowing());
+        assertFalse(activity.textEditDialog.isShowing());
 
         tapContent(text, 3000);
         tapContent(text, 3100);
-        activity.adPlaceholderHelper.editText.setText("Something else");
-        activity.adPlaceholderHelper.cancelButton.performClick();
+        activity.textEditDialog.editText.setText("Something else");
+        activity.textEditDialog.cancelButton.performClick();
         assertEquals("Happy Wedding", text.getText());
 
         tapContent(text, 5000);
         tapContent(text, 5100);
-        activity.adPlaceholderHelper.editText.setText("   ");
-        activity.adPlaceholderHelper.setTextButton.performClick();
+        activity.textEditDialog.editText.setText("   ");
+        activity.textEditDialog.setTextButton.performClick();
         assertEquals("Double tap to Edit", text.getText());
     }
 
