@@ -35,7 +35,7 @@ import adloading.AdLoadContext;
 import app.back.DeferredTask;
 import app.callbacks.AdsInitTask;
 import app.callbacks.EmptyCallback;
-import app.callbacks.ProgressVisibilityTask;
+import app.callbacks.ConsentVisibilityTask;
 import app.callbacks.ShareAppTask;
 import app.callbacks.ToolbarClickListener;
 import consent.ConsentManager;
@@ -441,13 +441,13 @@ public final class DispatchRunnable implements Runnable {
                 // and prefs. The new object itself is discarded.
                 new ConsentManager((Context) app.activity);
                 if (ConsentManager.instance != null) {
-                    // When consent is required, the options menu is rebuilt and progress state 0
-                    // is posted. Any other status posts state 1.
+                    // When consent is required, the options menu is rebuilt and the consent view is
+                    // shown. Any other status hides it.
                     if (ConsentManager.instance.getStatus() == ConsentStatus.REQUIRED) {
                         app.activity.invalidateOptionsMenu();
-                        app.activity.runOnUiThread(new ProgressVisibilityTask(this, 0));
+                        app.activity.runOnUiThread(new ConsentVisibilityTask(this, 0));
                     } else {
-                        app.activity.runOnUiThread(new ProgressVisibilityTask(this, 1));
+                        app.activity.runOnUiThread(new ConsentVisibilityTask(this, 1));
                     }
                 }
 
@@ -455,7 +455,7 @@ public final class DispatchRunnable implements Runnable {
                 // counts as false.
                 if (ConsentManager.prefs.getBoolean("consent", false)) {
                     MobileAds.initialize(app.activity, new EmptyCallback(1, this));
-                    app.activity.runOnUiThread(new ProgressVisibilityTask(this, 2));
+                    app.activity.runOnUiThread(new ConsentVisibilityTask(this, 2));
                 }
 
                 return;

@@ -10,12 +10,12 @@ import app.ads.DispatchRunnable;
  * Mode 0 shows and mode 1 hides the consent view; other modes also shut down the executor.
  * owner.first must be a ShareAppTask and owner.second an ExecutorService.
  */
-final public class ProgressVisibilityTask implements Runnable{
+final public class ConsentVisibilityTask implements Runnable{
 
     public final int mode;
     public final DispatchRunnable owner;
 
-    public ProgressVisibilityTask(DispatchRunnable owner, int mode){
+    public ConsentVisibilityTask(DispatchRunnable owner, int mode){
         this.mode = mode;
         this.owner = owner;
     }
