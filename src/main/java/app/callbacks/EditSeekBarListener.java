@@ -30,10 +30,10 @@ public final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (fromUser && EditActivity.textEditor != null) {
                     // Progress is used directly as the shadow width, and the existing shadow color
                     // is kept.
-                    activity.textShadowColorIndex = progress;
+                    activity.textShadowWidth = progress;
                     System.out.println(progress);
                     int shadowColor = EditActivity.textEditor.getShadowColor();
-                    EditActivity.textEditor.setShadow(shadowColor, activity.textShadowColorIndex);
+                    EditActivity.textEditor.setShadow(shadowColor, activity.textShadowWidth);
                 }
                 return;
 

@@ -362,7 +362,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     EditActivity.textEditor = stickerTextView4;
                     activity.textSizeSeekBar.setProgress(0);
                     stickerTextView4.getShadowColor();
-                    activity.textShadowColorIndex = stickerTextView4.getShadowWidth();
+                    activity.textShadowWidth = stickerTextView4.getShadowWidth();
                     activity.shadowSeekBar.setProgress(0);
                     // The typeface changes several times. The final font is DS_Cloister, set after
                     // the view is added, and it is bold when boldState is 1.
@@ -370,7 +370,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     stickerTextView4.setTypeface(activity.currentTypeface, android.graphics.Typeface.NORMAL);
                     stickerTextView4.setTextColor(Color.BLACK);
                     stickerTextView4.getShadowColor();
-                    activity.textShadowColorIndex = stickerTextView4.getShadowWidth();
+                    activity.textShadowWidth = stickerTextView4.getShadowWidth();
                     activity.textSizeSeekBar.setProgress(0);
                     activity.updateAlignmentButtons();
                     StickerOperationListener StickerOperationListener5 = new StickerOperationListener(this.activity, stickerTextView4, 0x0e);

@@ -169,7 +169,7 @@ public class EditActivity extends AppCompatActivity {
      * Passed to setShadowColor with every shadow colour change. Nothing in this class changes it
      * from 0.
      */
-    public int textShadowColorIndex = 0;
+    public int textShadowWidth = 0;
     /**
      * Mirrors isBold as 1 or 0. applyFonts reads it so that a new typeface keeps the current bold
      * setting.
@@ -1435,91 +1435,91 @@ public class EditActivity extends AppCompatActivity {
         }
         switch (v.getId()) {
             case R.id.shadow_color1:
-                textEditor.setShadowColor(Color.WHITE, textShadowColorIndex);
+                textEditor.setShadowColor(Color.WHITE, textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color4:
-                textEditor.setShadowColor(Color.parseColor("#000000"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#000000"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color2:
-                textEditor.setShadowColor(Color.parseColor("#045392"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#045392"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color3:
-                textEditor.setShadowColor(Color.parseColor("#07AEC4"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#07AEC4"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color5:
-                textEditor.setShadowColor(Color.parseColor("#CEB903"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#CEB903"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color6:
-                textEditor.setShadowColor(Color.parseColor("#043B66"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#043B66"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color7:
-                textEditor.setShadowColor(Color.parseColor("#424242"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#424242"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color8:
-                textEditor.setShadowColor(Color.parseColor("#9E9E9E"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#9E9E9E"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color9:
-                textEditor.setShadowColor(Color.parseColor("#E91E63"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#E91E63"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color10:
-                textEditor.setShadowColor(Color.parseColor("#d50000"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#d50000"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color11:
-                textEditor.setShadowColor(Color.parseColor("#18FFFF"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#18FFFF"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color12:
-                textEditor.setShadowColor(Color.parseColor("#1E32F7"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#1E32F7"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color13:
-                textEditor.setShadowColor(Color.parseColor("#BA68C8"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#BA68C8"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color14:
-                textEditor.setShadowColor(Color.parseColor("#FF5722"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#FF5722"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }
                 break;
             case R.id.shadow_color15:
-                textEditor.setShadowColor(Color.parseColor("#055008"), textShadowColorIndex);
+                textEditor.setShadowColor(Color.parseColor("#055008"), textShadowWidth);
                 if (selectedShadowButton != null) {
                     selectedShadowButton.setBackgroundResource(0);
                 }

@@ -273,7 +273,7 @@ public class EditActivityTest {
         assertNotEquals(android.graphics.Typeface.DEFAULT, text.getTypefaceFonts());
         activity.applycolor(activity.findViewById(R.id.color3));
         assertEquals(Color.RED, text.textView.getCurrentTextColor());
-        activity.textShadowColorIndex = 4;
+        activity.textShadowWidth = 4;
         activity.applyShadowColor(activity.findViewById(R.id.shadow_color2));
         assertEquals(Color.parseColor("#045392"), text.getShadowColor());
 
