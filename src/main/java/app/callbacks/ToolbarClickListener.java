@@ -40,7 +40,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         DispatchRunnable runnable2;
-        int i2;
+        int formatVisibility;
 
         switch (action) {
             // Format tab
@@ -50,10 +50,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 // Tab panels toggle: the old visibility is read before hideScrollViews() hides
                 // every panel, so a click on an open tab leaves it closed and a click on a closed
                 // one opens it. 0 is View.VISIBLE.
-                i2 = activity.formatLayout.getVisibility();
+                formatVisibility = activity.formatLayout.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
-                if (i2 != 0) {
+                if (formatVisibility != 0) {
                     // Only the tab being opened gets the selected tint; resetToolbarColors() has
                     // already cleared the others.
                     ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.fontAlignmentButton);
@@ -78,10 +78,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 // Font tab
             case 2:
                 // Same toggle pattern, applied to the font panel.
-                int mShadow = activity.fontScroll.getVisibility();
+                int fontVisibility = activity.fontScroll.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
-                if (mShadow != 0) {
+                if (fontVisibility != 0) {
                     ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textFontButton);
                     ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel3);
                     activity.fontScroll.setVisibility(View.VISIBLE);
@@ -94,10 +94,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
 
                 // Size tab toggle; the panel opens only when a text sticker exists, otherwise a
                 // toast asks the user to add text while the tab still shows the selected tint.
-                int i22 = activity.textSizeLayout.getVisibility();
+                int sizeVisibility = activity.textSizeLayout.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
-                if (i22 != 0) {
+                if (sizeVisibility != 0) {
                     ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.textSizeButton);
                     ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel4);
                     if (EditActivity.textEditor == null) {
@@ -122,10 +122,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 }
                 // The shadow tab opens two views, the colour row and the width bar, but only the
                 // colour row's visibility decides the toggle.
-                int i2222 = activity.shadowColorScroll.getVisibility();
+                int shadowVisibility = activity.shadowColorScroll.getVisibility();
                 activity.hideScrollViews();
                 activity.resetToolbarColors();
-                if (i2222 != 0) {
+                if (shadowVisibility != 0) {
                     ViewStyler.tintBackground(activity, R.color.sel_color, this.activity.shadowButton);
                     ViewStyler.tintText(activity, R.color.sel_color, this.activity.textLabel5);
                     activity.shadowLayout.setVisibility(View.VISIBLE);
