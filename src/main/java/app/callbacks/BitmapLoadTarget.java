@@ -29,7 +29,6 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
         // On failure, tries to free memory and clear the cache directory before closing the
         // dialog.
         ChooseActivity chooseActivity = this.activity;
-        chooseActivity.getClass();
         java.lang.System.runFinalization();
         Runtime.getRuntime().gc();
         java.lang.System.gc();

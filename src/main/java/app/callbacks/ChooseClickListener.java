@@ -25,16 +25,12 @@ public final class ChooseClickListener implements View.OnClickListener {
         ChooseActivity chooseActivity = this.activity;
         switch (mode) {
             case 0:
-                int marker = ChooseActivity.DEFAULT_MODE;
-                chooseActivity.getClass();
                 // Set before leaving the app for the picker or camera, so returning is treated as
                 // an external launch.
                 AppState.externalLaunch = true;
                 chooseActivity.openGallery(view);
                 return;
             default:
-                int marker2 = ChooseActivity.DEFAULT_MODE;
-                chooseActivity.getClass();
                 AppState.externalLaunch = true;
                 // API 19 and below use the plain capture intent with result code 1888 instead of
                 // the activity's camera path.
