@@ -7,14 +7,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import errors.AdErrorHandler;
-import handlers.ShareCallback;
+import handlers.ResultCallback;
 
 /** Builds a native ad loader (new API); nothing fills, so the unit id, listeners and options are not kept. */
 public final class AdLoaderBuilder {
     public AdLoaderBuilder(Context context, String adUnitId) {
     }
 
-    public AdLoaderBuilder forNativeAd(ShareCallback listener) {
+    public AdLoaderBuilder forNativeAd(ResultCallback listener) {
         return this;
     }
 

@@ -7,7 +7,7 @@ import consentapi.ConsentRequestParameters;
 import consentrequest.ConsentRequester;
 import consentsdk.ConsentInformationImpl;
 import handlers.Callback;
-import handlers.ShareCallback;
+import handlers.ResultCallback;
 
 /** Repeats a consent information request; its answer never grants consent. */
 public final class ConsentUpdateRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class ConsentUpdateRunnable implements Runnable {
     public final Callback callback;
 
     public ConsentUpdateRunnable(ConsentRequester requester, Activity activity, ConsentRequestParameters parameters,
-                                 Callback callback, ShareCallback errorListener, int attempts, int attempt) {
+                                 Callback callback, ResultCallback errorListener, int attempts, int attempt) {
         this.parameters = parameters;
         this.callback = callback;
     }

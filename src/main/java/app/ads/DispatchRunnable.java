@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.AdsLogger;
 import com.google.android.gms.internal.ads.NativeAdImpl;
 
 import handlers.Callback;
-import handlers.ShareCallback;
+import handlers.ResultCallback;
 import adloader.AdLoadListener;
 import adloader.AdLoaderBuilder;
 import adloading.AdLoadContext;
@@ -360,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 19: {
-                ShareCallback callback = (ShareCallback) this.first;
+                ResultCallback callback = (ResultCallback) this.first;
                 ((AdsInitTask) callback.owner).service.shutdown();
                 FrameLayout layout = (FrameLayout) ((AdsInitTask) callback.owner).activity.findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) ((AdsInitTask) callback.owner).activity.getLayoutInflater().inflate(R.layout.ad_unified_layout, null);

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.AdsLogger;
 import consent.ConsentManager;
 import consentapi.ConsentStatus;
 import handlers.Callback;
-import handlers.ShareCallback;
+import handlers.ResultCallback;
 
 import java.util.concurrent.ExecutorService;
 
@@ -41,7 +41,7 @@ final public class AdsInitTask implements Runnable {
         switch (mode) {
             case 0:
                 AdLoaderBuilder builder = new AdLoaderBuilder(activity, activity.getResources().getString(R.string.native_main_id));
-                builder.forNativeAd(new ShareCallback(10, this));
+                builder.forNativeAd(new ResultCallback(10, this));
                 builder.withAdListener(new AdErrorHandler(3, this));
 
                 try {

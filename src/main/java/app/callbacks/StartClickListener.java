@@ -27,7 +27,7 @@ import consentsdk.ListenerNotifier;
 import consentsdk.LoadedConsentForm;
 import consentsdk.MainThreadUtil;
 import handlers.Callback;
-import handlers.ShareCallback;
+import handlers.ResultCallback;
 import workers.ConsentUpdateRunnable;
 
 final public class StartClickListener implements View.OnClickListener {
@@ -145,7 +145,7 @@ final public class StartClickListener implements View.OnClickListener {
                                     info.setRetryInProgress(true);
                                     ConsentRequestParameters params = info.requestParameters;
                                     Callback requestCallback = new Callback(21, info);
-                                    ShareCallback errorListener = new ShareCallback(24, info);
+                                    ResultCallback errorListener = new ResultCallback(24, info);
                                     ConsentRequester requester = info.requester;
 
                                     ConsentUpdateRunnable updateTask = new ConsentUpdateRunnable(requester

@@ -2,11 +2,11 @@
 package handlers;
 
 /** The listener a loaded native ad (or a consent request error) would be handed to. */
-public final class ShareCallback {
+public final class ResultCallback {
     public final int mode;
     public final Object owner;
 
-    public ShareCallback(int mode, Object owner) {
+    public ResultCallback(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
