@@ -366,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
                 NativeAdView adView = (NativeAdView) ((AdsInitTask) callback.owner).activity.getLayoutInflater().inflate(R.layout.ad_unified_layout, null);
                 // Same binding as kind 14, but this path reaches the activity through an
                 // AdsInitTask and its service.
-                if (((AdsInitTask) callback.owner).activity.adSlot != null && layout != null) {
+                if (((AdsInitTask) callback.owner).activity.adLoader != null && layout != null) {
                     NativeAdData adData = (NativeAdData) this.second;
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

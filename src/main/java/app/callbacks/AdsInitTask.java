@@ -53,8 +53,8 @@ final public class AdsInitTask implements Runnable {
                     AdsLogger.warn("Failed to specify native ad options", e);
                 }
                 // The built loader is kept on the activity so the ad request outlives this task.
-                activity.adSlot = builder.build();
-                activity.adSlot.loadAd(new AdLoadListener(new Callback(15)));
+                activity.adLoader = builder.build();
+                activity.adLoader.loadAd(new AdLoadListener(new Callback(15)));
                 break;
 
             default:

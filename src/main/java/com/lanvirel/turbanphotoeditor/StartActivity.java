@@ -78,7 +78,7 @@ public class StartActivity extends AppCompatActivity {
     public Button noButton;
     public Button yesButton;
     public FullScreenAd interstitialAd;
-    public AdLoader adSlot;
+    public AdLoader adLoader;
 
     public StartActivity() {
         // parseBoolean(null) returns false and has no effect.
