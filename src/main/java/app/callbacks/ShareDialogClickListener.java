@@ -44,15 +44,15 @@ public final class ShareDialogClickListener implements android.view.View.OnClick
                 return;
             case 1:
                 if (!shareImage.isOtherAppInForeground(shareImage)) {
-                    Intent dialog123 = new Intent(Intent.ACTION_SEND);
+                    Intent mailIntent = new Intent(Intent.ACTION_SEND);
                     // The mail goes only to the Gmail package through a chooser; the call is
                     // skipped when isOtherAppInForeground reports true.
-                    dialog123.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app.example"});
-                    dialog123.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Turban Photo Editor App");
-                    dialog123.putExtra(Intent.EXTRA_TEXT, " Your suggestion here....");
-                    dialog123.setType("text/html");
-                    dialog123.setPackage("com.google.android.gm");
-                    shareImage.startActivity(Intent.createChooser(dialog123, "Send mail"));
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app.example"});
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Turban Photo Editor App");
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, " Your suggestion here....");
+                    mailIntent.setType("text/html");
+                    mailIntent.setPackage("com.google.android.gm");
+                    shareImage.startActivity(Intent.createChooser(mailIntent, "Send mail"));
                 }
                 this.dialog.cancel();
                 return;
