@@ -9,7 +9,6 @@ import app.ads.StickerOperationListener;
 import com.lanvirel.turbanphotoeditor.EditActivity;
 import com.lanvirel.turbanphotoeditor.R;
 import sticker.StickerImageView;
-import sticker.StickerTextView;
 import ui.ViewStyler;
 
 
@@ -39,7 +38,6 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 FrameAdapter frameAdapter = ((FrameAdapter) owner );
                 EditActivity editActivity = frameAdapter.activity;
                 String str = frameAdapter.prefix;
-                StickerTextView sticker = EditActivity.textEditor;
                 StickerImageView sticker2 = new StickerImageView(editActivity.getApplicationContext());
                 // The drawable name is "<prefix>_<position+1>", because grid positions are 0-based
                 // and the file names start at 1. For example, position 0 in "turban" gives

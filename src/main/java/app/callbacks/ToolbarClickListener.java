@@ -373,8 +373,8 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     activity.textShadowWidth = stickerTextView4.getShadowWidth();
                     activity.textSizeSeekBar.setProgress(0);
                     activity.updateAlignmentButtons();
-                    StickerOperationListener StickerOperationListener5 = new StickerOperationListener(this.activity, stickerTextView4, 0x0e);
-                    stickerTextView4.setOperationListener(StickerOperationListener5);
+                    StickerOperationListener operationListener = new StickerOperationListener(this.activity, stickerTextView4, 0x0e);
+                    stickerTextView4.setOperationListener(operationListener);
                     // The new sticker starts at 300x300 px and is centred in the parent; -1 is
                     // RelativeLayout.TRUE.
                     RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(300, 300);
